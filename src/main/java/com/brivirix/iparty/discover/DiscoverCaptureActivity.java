@@ -1,0 +1,149 @@
+package com.brivirix.iparty.discover;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.baidu.mobstat.StatService;
+import com.brivirix.dataprovider.json.struct.Public_scanOrderRequest;
+import com.brivirix.dataprovider.json.struct.Public_scanOrderResponse;
+import com.brivirix.iparty.app.AppContext;
+
+import unnamed.CommonUtils;
+import unnamed.ToastUtils;
+import unnamed.UpdateListener;
+import unnamed.DiscoverCaptureTextWatcher;
+import unnamed.IntentNavigator;
+import unnamed.ResponseEvent;
+
+/**
+ * Lets the user type a join code by hand and sends it to the server. A successful reply opens the
+ * matching order.
+ */
+public class DiscoverCaptureActivity extends Activity implements
+		View.OnClickListener, UpdateListener {
+
+	private ImageView iconView;
+	private RelativeLayout submitButton;
+	private TextView titleText;
+	private TextView hintLabel;
+	private EditText captchaInput;
+
+	private Activity hostActivity;
+
+	public static EditText getCaptchaInput(DiscoverCaptureActivity activity) {
+		return activity.captchaInput;
+	}
+
+	public static RelativeLayout getSubmitButton(DiscoverCaptureActivity activity) {
+		return activity.submitButton;
+	}
+
+	private void setupViews() {
+		findViews();
+		// Title, hint and icon are set in code, not in the layout.
+		titleText.setText("\u624b\u52a8\u8f93\u5165");
+		captchaInput.setHint("\u8bf7\u8f93\u5165\u53c2\u52a0\u9a8c\u8bc1\u7801");
+		iconView.setImageResource(2130837993);
+		captchaInput.addTextChangedListener(new DiscoverCaptureTextWatcher(this));
+	}
+
+	private void submitCaptcha(String captcha) {
+		Public_scanOrderRequest request = new Public_scanOrderRequest();
+		request.setUserId(AppContext.getInstance().loadUserId());
+		request.setCaptcha(captcha);
+		AppContext.getInstance().getDataManager().sendRequest(request, this);
+	}
+
+	public static TextView getHintLabel(DiscoverCaptureActivity activity) {
+		return activity.hintLabel;
+	}
+
+	private void findViews() {
+		// Views are looked up through hostActivity, which onCreate must set before setupViews
+		// runs.
+		iconView = (ImageView) hostActivity.findViewById(2131361827);
+		submitButton = (RelativeLayout) hostActivity.findViewById(2131361830);
+		submitButton.setOnClickListener(this);
+		titleText = (TextView) hostActivity.findViewById(2131361829);
+		hintLabel = (TextView) hostActivity.findViewById(2131361831);
+		captchaInput = (EditText) hostActivity.findViewById(2131362161);
+		hostActivity.findViewById(2131361826).setOnClickListener(this);
+		hostActivity.findViewById(2131362687).setOnClickListener(this);
+	}
+
+	public static Activity getHostActivity(DiscoverCaptureActivity activity) {
+		return activity.hostActivity;
+	}
+
+	@Override
+	public void onRequestStart() {
+	}
+
+	@Override
+	public void onSuccess(ResponseEvent event) {
+		if (event.getRequest().getAction()
+				.equals(new Public_scanOrderRequest().getAction())) {
+			Public_scanOrderResponse response = (Public_scanOrderResponse) event
+					.getResponse();
+			// Expects the response details to be present; the order id picks the order screen to
+			// open.
+			IntentNavigator.openOrderInfo(hostActivity, response.getDetails()
+					.getOrderId());
+		}
+	}
+
+	@Override
+	public void onFailure(String error) {
+		ToastUtils.showLongToast(hostActivity, error);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case 2131361826:
+			finish();
+			break;
+		// The code is read before the input is cleared, so the request carries what the user
+		// typed.
+		case 2131361830:
+			submitCaptcha(CommonUtils.getEditTextValue(captchaInput));
+			captchaInput.setText("");
+			break;
+		// Switches to camera capture in place of manual entry.
+		case 2131362687:
+			IntentNavigator.openCapture(hostActivity);
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(2130903222);
+		// Must come before setupViews, because findViews dereferences hostActivity.
+		hostActivity = this;
+		setupViews();
+	}
+
+	/**
+	 * Pairs with onPageStart under the same page name "CapturePage".
+	 */
+	@Override
+	public void onPause() {
+		super.onPause();
+		StatService.onPageEnd(hostActivity, "CapturePage");
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		StatService.onPageStart(hostActivity, "CapturePage");
+	}
+}

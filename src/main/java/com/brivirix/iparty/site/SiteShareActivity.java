@@ -1,0 +1,137 @@
+package com.brivirix.iparty.site;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.brivirix.iparty.R;
+
+import unnamed.QqWeiboHelper;
+import unnamed.RennHelper;
+import unnamed.WeiboHelper;
+
+/**
+ * 社交绑定页
+ */
+public class SiteShareActivity extends Activity implements View.OnClickListener {
+
+    /**
+     * Labels for the first, second and third rows, checked against WeiboHelper, QqWeiboHelper and
+     * RennHelper in that order.
+     */
+    private TextView firstBindStatus;
+    private TextView secondBindStatus;
+    private TextView thirdBindStatus;
+
+    /**
+     * 根据微博的绑定情况修改界面中的状态信息
+     *
+     */
+    private void refreshBindStatus() {
+
+        // Each row reads only "bound" or "not bound"; no account name is shown.
+        if (WeiboHelper.isAuthorized(this)) {
+            firstBindStatus.setText("已绑定");
+        } else {
+            firstBindStatus.setText("未绑定");
+        }
+
+        if (QqWeiboHelper.isLoggedIn(this)) {
+            secondBindStatus.setText("已绑定");
+        } else {
+            secondBindStatus.setText("未绑定");
+        }
+
+        if (RennHelper.isLoggedIn(this)) {
+            thirdBindStatus.setText("已绑定");
+        } else {
+            thirdBindStatus.setText("未绑定");
+        }
+
+    }
+    private void initViews() {
+        initToolbar();
+
+        firstBindStatus = (TextView) findViewById(R.id.view_share_status_1);
+        secondBindStatus = (TextView) findViewById(R.id.view_share_status_2);
+        thirdBindStatus = (TextView) findViewById(R.id.view_share_status_3);
+
+        findViewById(R.id.view_share_btn_1).setOnClickListener(this);
+        findViewById(R.id.view_share_btn_2).setOnClickListener(this);
+        findViewById(R.id.view_share_btn_3).setOnClickListener(this);
+
+    }
+
+    private void initToolbar() {
+        // 绑定监听回调
+        findViewById(R.id.title_back).setOnClickListener(this);
+        // Raw numeric ids must equal the ids generated for this layout; if one does not,
+        // findViewById returns null and the call on it throws.
+        findViewById(2131361828).setOnClickListener(this);
+        findViewById(R.id.title_done).setOnClickListener(this);
+
+        // 设置标题栏
+        ((ImageView) findViewById(2131361827)).setImageResource(R.drawable.back_button);
+        ((TextView) findViewById(R.id.title_name)).setText("社交绑定");
+        ((ImageView) findViewById(2131362348)).setVisibility(View.GONE);
+        ((ImageView) findViewById(2131361832)).setVisibility(View.INVISIBLE);
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+
+            /* 标题栏按钮 */
+            case R.id.title_back:
+                finish();
+                break;
+
+            /* 绑定 */
+            case R.id.view_share_btn_1:
+                // Tapping a row that is already bound does nothing; this page offers no unbind.
+                if (!WeiboHelper.isAuthorized(SiteShareActivity.this)) {
+                    WeiboHelper.authorizeIfNeeded(SiteShareActivity.this);
+                }
+                break;
+            case R.id.view_share_btn_2:
+                if (!QqWeiboHelper.isLoggedIn(SiteShareActivity.this)) {
+                    QqWeiboHelper.authorize(SiteShareActivity.this);
+                }
+                break;
+            case R.id.view_share_btn_3:
+                if (!RennHelper.isLoggedIn(SiteShareActivity.this)) {
+                    RennHelper.login(SiteShareActivity.this);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_site_share);
+        initViews();
+
+        // Sets the first labels right after the views are found.
+        refreshBindStatus();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        // Re-reads all three states on every resume, so a login finished in another screen shows
+        // on return; on first launch this runs a second time after onCreate.
+        refreshBindStatus();
+        super.onResume();
+    }
+
+}

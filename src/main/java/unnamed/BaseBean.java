@@ -1,0 +1,8 @@
+package unnamed;
+
+import java.io.Serializable;
+
+public abstract class BaseBean implements Serializable
+{
+
+}

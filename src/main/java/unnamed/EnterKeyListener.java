@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.brivirix.iparty.imessage.ImessageChatActivity;
+
+public class EnterKeyListener implements View.OnKeyListener {
+
+	final ImessageChatActivity activity;
+	
+	public EnterKeyListener(ImessageChatActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onKey(View view, int keyCode, KeyEvent event) {
+		// Enter sends the message. Returning true consumes every key event, Enter or not.
+		if (keyCode == KeyEvent.KEYCODE_ENTER) {
+			ImessageChatActivity.sendMessage(activity);// 点击回车键实现发送消息
+		}
+		return true;
+	}
+
+}

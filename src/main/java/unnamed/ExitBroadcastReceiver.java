@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.brivirix.iparty.base.BaseActivity;
+
+/**
+ * Closes its activity only when an "example.more.exit" broadcast arrives; other actions are
+ * ignored.
+ */
+public class ExitBroadcastReceiver extends BroadcastReceiver {
+    final BaseActivity activity;
+    private ExitBroadcastReceiver(BaseActivity activity){
+        this.activity = activity;
+    }
+
+    /**
+     * Public entry point; the second argument is ignored and may be null.
+     */
+    public ExitBroadcastReceiver(BaseActivity activity, ExitBroadcastReceiver unused){
+        this(activity);
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if(intent.getAction().equals("example.more.exit")){
+            activity.finish();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.brivirix.iparty.iparty.IpartyInfoActivity;
+
+public class ExpandDetailsClickListener implements View.OnClickListener {
+	final IpartyInfoActivity activity;
+	private final LinearLayout detailsLayout;
+	public ExpandDetailsClickListener(IpartyInfoActivity activity, LinearLayout detailsLayout){
+		this.activity = activity;
+		this.detailsLayout = detailsLayout;
+	}
+	/**
+	 * The clicked view must be a Button. Its label follows the panel: "收起" while shown, "更多" while
+	 * hidden.
+	 */
+	public void onClick(View view) {
+		if (detailsLayout.getVisibility() == View.GONE) {
+			detailsLayout.setVisibility(View.VISIBLE);
+			((Button) view).setText("收起");
+		} else {
+			detailsLayout.setVisibility(View.GONE);
+			((Button) view).setText("更多");
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+import com.brivirix.iparty.site.SiteShareInfoActivity;
+
+public class SiteShareInfoClickListener implements View.OnClickListener {
+    final SiteShareInfoActivity activity;
+
+    public SiteShareInfoClickListener(SiteShareInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Any click starts Weibo authorization, and the unbind listener handles the response.
+        WeiboHelper.authorize(activity, new SiteShareUnbindListener(activity));
+    }
+}

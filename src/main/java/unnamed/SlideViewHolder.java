@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+public class SlideViewHolder {
+	public ImageView avatarView;
+	public TextView titleView;
+	public TextView subtitleView;
+	public TextView timeView;
+	public TextView countView;
+	public ViewGroup contentContainer;
+
+	/**
+	 * Searches the whole SlideView, which includes the inflated row content. It must therefore run
+	 * after setContentView.
+	 */
+	SlideViewHolder(View view) {
+		avatarView = (ImageView) view.findViewById(R.id.message_head);
+		titleView = (TextView) view.findViewById(R.id.message_nickname);
+		subtitleView = (TextView) view.findViewById(2131361853);
+		timeView = (TextView) view.findViewById(R.id.message_time);
+		countView = (TextView) view.findViewById(2131362187);
+		contentContainer = (ViewGroup) view
+				.findViewById(R.id.message_info_layout);
+	}
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Request callbacks: start, success with the response event, and failure with an error message.
+ */
+public interface UpdateListener {
+    void onStart();
+
+    void onSuccess(ResponseEvent event);
+
+    void onFailure(String error);
+}
