@@ -35,7 +35,7 @@ public class AgeWheelListener implements WheelListener {
 		tRequest.setKey("userAge");
 		// The wheel's text is sent unchanged, with no parsing or range check.
 		tRequest.setValue(selected);
-		AppContext.getInstance().getDataManager().submit(tRequest, tActivity);
+		AppContext.getInstance().getDataManager().sendRequest(tRequest, tActivity);
 	}
 
 }

@@ -9,7 +9,7 @@ public abstract class ApiRequest {
     /**
      * Read once per request, when it is constructed.
      */
-    public String ipartyCode = DeviceInfoProvider.getInstance(AppContext.getInstance()).getCode();
+    public String ipartyCode = DeviceInfoProvider.getInstance(AppContext.getInstance()).getIpartyCode();
     /**
      * Gson skips protected and static fields. The action name and this Gson stay out of the JSON,
      * while the public ipartyCode is sent.

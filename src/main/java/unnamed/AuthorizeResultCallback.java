@@ -33,7 +33,7 @@ public class AuthorizeResultCallback implements HttpCallback{
 			page.sendBroadcast(intent);
 			
 		}else{
-			ToastUtil.showShortToast(page, "登陆失败"); 
+			ToastUtils.showShortToast(page, "登陆失败"); 
 		}
 	}
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brivirix.iparty.R;
+
 import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;

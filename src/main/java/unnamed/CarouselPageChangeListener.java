@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brivirix.iparty.R;
+
 import android.support.v4.view.ViewPager;
 
 /**

@@ -14,14 +14,14 @@ public class CityLoadThread extends Thread {
     @Override
     public void run() {
         // The result goes to the activity's handler: what 1 carries the list, and -1 carries the
-        // ActionTask exception.
+        // ApiException exception.
         final Message msg = new Message();
         try {
             IpartyInfoList psList = activity.appContext.fetchPageByName(activity.ipartyType, activity.cityNum);
 
             msg.what = 1;
             msg.obj = psList;
-        } catch (ActionTask e) {
+        } catch (ApiException e) {
             e.printStackTrace();
             msg.what = -1;
             msg.obj = e;

@@ -26,7 +26,7 @@ public class CityMapHandler extends Handler {
                 }
                 break;
             case -1:
-                ((ActionTask) msg.obj).execute(activity);
+                ((ApiException) msg.obj).execute(activity);
                 break;
             default:
                 break;

@@ -18,7 +18,7 @@ public class CityMapLoadThread extends Thread {
     @Override
     public void run() {
         // Builds the message the handler expects: what 1 with the fetched list, or -1 with the
-        // ActionTask exception.
+        // ApiException exception.
         final Message msg = new Message();
         try {
             // Uses the shared AppContext instance rather than a field of the activity.
@@ -27,7 +27,7 @@ public class CityMapLoadThread extends Thread {
 
             msg.what = 1;
             msg.obj = psList;
-        } catch (ActionTask e) {
+        } catch (ApiException e) {
             e.printStackTrace();
             msg.what = -1;
             msg.obj = e;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brivirix.iparty.R;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brivirix.iparty.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.location.Location;
@@ -120,7 +122,7 @@ public class HomeHeaderView extends LinearLayout implements View.OnClickListener
 	}
 
 	@Override
-	public void onStart() {
+	public void onRequestStart() {
 	}
 
 
@@ -134,11 +136,11 @@ public class HomeHeaderView extends LinearLayout implements View.OnClickListener
 		requst.setOs("android");
 		requst.setUserId(appContext.loadUserId());
 		requst.setCityNum(cityCode);
-		appContext.getDataManager().submit(requst,this);
+		appContext.getDataManager().sendRequest(requst,this);
 		Iparty_getIpartyAreaInfoRequst areaRequst = new Iparty_getIpartyAreaInfoRequst();
 		areaRequst.setUserId(appContext.loadUserId());
 		areaRequst.setCityNum(cityCode);
-		appContext.getDataManager().submit(areaRequst,this);
+		appContext.getDataManager().sendRequest(areaRequst,this);
 	}
 	/**
 	 * May run more than once: after the first call locationManager is null, and only the null

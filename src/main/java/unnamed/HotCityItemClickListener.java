@@ -18,7 +18,7 @@ public class HotCityItemClickListener implements AdapterView.OnItemClickListener
 	 */
 	public void onItemClick(AdapterView adapterView, View view, int position,long l) {
 		String cityName = (String) HotCityActivity.getCityList(activity).get(position);
-		String cityId = AreaCodeUtils.findAreaCode(cityName);
+		String cityId = RegionCodes.findAreaCode(cityName);
 		Intent intent = new Intent();
 		intent.putExtra("cityId", cityId);
 		intent.putExtra("cityName", cityName);

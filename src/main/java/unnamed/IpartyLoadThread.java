@@ -15,13 +15,13 @@ public class IpartyLoadThread extends Thread {
 	public void run() {
 		Message msg = new Message();
 		try {
-			// Only ActionTask is caught. Any other exception ends the thread without sending a
+			// Only ApiException is caught. Any other exception ends the thread without sending a
 			// message.
 			AppContext appContext = (AppContext) fragment.getActivity().getApplicationContext();
 			IpartyInfoList resultList = appContext.fetchPage(IpartyFragment.getSelectedTab(fragment), IpartyFragment.getPageIndex(fragment), IpartyFragment.getLastIpartyId(fragment),IpartyFragment.getPageSize(fragment));
 			msg.what = 1;
 			msg.obj = resultList;
-		} catch (ActionTask e) {
+		} catch (ApiException e) {
 			e.printStackTrace();
 			msg.what = -1;
 			msg.obj = e;

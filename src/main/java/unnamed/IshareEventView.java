@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brivirix.iparty.R;
+
 import android.app.Activity;
 import android.graphics.Color;
 import android.util.DisplayMetrics;
@@ -149,7 +151,7 @@ public class IshareEventView extends RelativeLayout implements OnClickListener,
 			voteRequest.setPhotoId(info.getEventBgArray()[choice].getPhotoId());
 			voteRequest.setVoteType(0);
 		}
-		appContext.getDataManager().submit(voteRequest, this);
+		appContext.getDataManager().sendRequest(voteRequest, this);
 
 	}
 
@@ -566,7 +568,7 @@ public class IshareEventView extends RelativeLayout implements OnClickListener,
 	}
 
 	@Override
-	public void onStart() {
+	public void onRequestStart() {
 
 	}
 
@@ -598,7 +600,7 @@ public class IshareEventView extends RelativeLayout implements OnClickListener,
 		request.setIshareId(info.getIshareId());
 		request.setOperatingType(0);
 		request.setUserId(ishareContext.loadUserId());
-		ishareContext.getDataManager().submit(request, this);
+		ishareContext.getDataManager().sendRequest(request, this);
 	}
 
 	/**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brivirix.iparty.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -225,7 +227,7 @@ public class IshareReleaseView extends RelativeLayout implements
 		Contacts_setAttentionRequest request = new Contacts_setAttentionRequest();
 		request.setToUserId(array);
 		request.setFromUserId(context.getUserId());
-		context.getRequestManager().sendRequest(request, this);
+		context.getDataManager().sendRequest(request, this);
 	}
 
 	/**
@@ -398,7 +400,7 @@ public class IshareReleaseView extends RelativeLayout implements
 	}
 
 	@Override
-	public void onStart() {
+	public void onRequestStart() {
 
 	}
 

@@ -14,7 +14,7 @@ public class LoginThreadStarter implements LoginResultCallback {
 
     @Override
     public void onLoginResult(int type, String userName, String password, String openId, String token, String extra, long timestamp) {
-        ToastUtil.showLoading(this.login);
+        ToastUtils.showLoading(this.login);
         // The result reaches Login through its handler, not through this callback.
         new LoginRequestThread(this, type, userName, password, openId, token, extra, timestamp).start();
     }

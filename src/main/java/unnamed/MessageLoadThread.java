@@ -19,7 +19,7 @@ public class MessageLoadThread extends Thread {
 		Message msg = new Message();
 		MessageTypeList messageList;
 		try {
-			messageList = fragment.getApp().getMessageTypeList();
+			messageList = fragment.getApp().fetchConfig();
 
 			msg.what = 1;
 			msg.obj = messageList;

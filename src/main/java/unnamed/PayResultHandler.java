@@ -55,11 +55,11 @@ public class PayResultHandler extends Handler {
                 // Status "9000" alone does not settle the order. The server is asked to confirm it
                 // through checkOrder, using the user id and order number, and the response goes to
                 // the activity.
-                request.setUserId(activity.appContext.getUserId());
+                request.setUserId(activity.appContext.loadUserId());
                 request.setOrderNumber(IpartyPayActivity.getOrderNumber(activity));
 
                 // 校验
-                activity.appContext.getDataProvider().checkOrder(request,
+                activity.appContext.getDataManager().sendRequest(request,
                         activity);
             }
             break;

@@ -22,7 +22,7 @@ class PersonalQueryThread extends Thread {
             int result = PersonalActivity.getAppContext(owner.activity).updateSetting(PersonalActivity.getUserId(owner.activity), query);
             msg.what = 1;
             msg.obj = result;
-        } catch (ActionTask e) {
+        } catch (ApiException e) {
             e.printStackTrace();
             msg.what = -1;
             msg.obj = e;

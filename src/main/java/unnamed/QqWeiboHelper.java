@@ -34,10 +34,10 @@ public class QqWeiboHelper {
 		WeiboToken token = TokenStore.loadQqToken(context);
 		AccountModel account = new AccountModel(token.accessToken);
 		WeiboAPI api = new WeiboAPI(account);
-		if(StringUtils.isBlank(content)){
+		if(ValueUtils.isBlank(content)){
 			content = "iparty分享";
 		}
-		if(StringUtils.isBlank(picUrl)){
+		if(ValueUtils.isBlank(picUrl)){
 			api.addWeibo(context, content, "json", 0.0, 0.0, 0, 0, httpCallback, null,
 					4);
 		}else{
@@ -59,7 +59,7 @@ public class QqWeiboHelper {
 	 */
 	public static boolean isLoggedIn(Context context) {
 		WeiboToken token = TokenStore.loadQqToken(context);
-		if (token == null || StringUtils.isBlank(token.accessToken)) {
+		if (token == null || ValueUtils.isBlank(token.accessToken)) {
 			return false;
 		}
 		return true;

@@ -39,7 +39,7 @@ class RennLoginListener implements LoginListener {
         AppContext appContext = (AppContext) activity.getApplicationContext();
         try {
             appContext.callLongApi("", accessToken.accessToken, accessToken.expiresIn, 1);// 调用接口回传
-        } catch (ActionTask e) {
+        } catch (ApiException e) {
             e.handle(activity);
         }
     }

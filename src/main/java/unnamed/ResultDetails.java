@@ -28,7 +28,7 @@ public class ResultDetails implements Serializable {
         try
         {
         	JsonNode jsonNode = mapper.readTree(is);
-        	int result = StringUtils.parseIntOrDefault(jsonNode.path("result").getValueAsText(), 0);
+        	int result = ValueUtils.parseIntOrDefault(jsonNode.path("result").getValueAsText(), 0);
         	switch(result){
         	case 0:
         		throw ApiException.create(jsonNode.path("description").getValueAsText());

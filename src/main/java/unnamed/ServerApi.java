@@ -305,7 +305,7 @@ public class ServerApi {
 	 * @throws ApiException
 	 */
 	@SuppressWarnings("rawtypes")
-	public static SearchResult getIpartyArray(AppContext appContext, int ipartyType,
+	public static IpartyInfoList getIpartyArray(AppContext appContext, int ipartyType,
 			int pageNumber, int lastId, int pageSize) throws ApiException {
 		ObjectNode param = new ObjectMapper().createObjectNode();
 		param.put("userId", appContext.loadUserId());
@@ -320,7 +320,7 @@ public class ServerApi {
 			is = postRequest(
 					"http://www.eventhub.example/mobile.php/Iparty/getIpartyArray",
 					paramString);
-			return SearchResult.parse(is);
+			return IpartyInfoList.parse(is);
 		} catch (ApiException e) {
 			if (shouldRetryAfterKeyError(appContext, e)) {
 				return getIpartyArray(appContext, ipartyType, pageNumber, lastId, pageSize);
@@ -336,7 +336,7 @@ public class ServerApi {
 	 * @throws ApiException
 	 */
 	@SuppressWarnings("rawtypes")
-	public static SearchResult getIpartyAreaArray(AppContext appContext, int ipartyType,
+	public static IpartyInfoList getIpartyAreaArray(AppContext appContext, int ipartyType,
 			String cityNum) throws ApiException {
 		ObjectNode param = new ObjectMapper().createObjectNode();
 		param.put("userId", appContext.loadUserId());
@@ -349,7 +349,7 @@ public class ServerApi {
 			is = postRequest(
 					"http://www.eventhub.example/mobile.php/Iparty/getIpartyAreaArray",
 					paramString);
-			return SearchResult.parse(is);
+			return IpartyInfoList.parse(is);
 		} catch (ApiException e) {
 			if (shouldRetryAfterKeyError(appContext, e)) {
 				return getIpartyAreaArray(appContext, ipartyType, cityNum);
@@ -621,13 +621,13 @@ public class ServerApi {
 	}
 
 	private static GetMethod createGetMethod(String url) {
-		GetMethod getMethod = new GetMethod(url);
+		GetMethod getMethod = new GetMethod(ApiConfig.rewrite(url));
 		getMethod.getParams().setSoTimeout(30000);
 		return getMethod;
 	}
 
 	private static PostMethod createPostMethod(String url) {
-		PostMethod postMethod = new PostMethod(url);
+		PostMethod postMethod = new PostMethod(ApiConfig.rewrite(url));
 		postMethod.getParams().setSoTimeout(30000);
 		return postMethod;
 	}

@@ -44,7 +44,7 @@ public class SexWheelListener implements WheelListener {
 		tRequest.setKey("userSex");
 		// The key-value request carries the code as a string, e.g. "1".
 		tRequest.setValue(userSex+"");
-		AppContext.getInstance().getDataManager().submit(tRequest, tActivity);
+		AppContext.getInstance().getDataManager().sendRequest(tRequest, tActivity);
 	}
 
 }

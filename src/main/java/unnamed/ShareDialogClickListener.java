@@ -22,7 +22,7 @@ class ShareDialogClickListener implements View.OnClickListener {
         if (view.getTag().equals(this.host.shareOptions[0])) {
             // A photo is attached only when the list is non-empty and its first entry is not
             // blank. This target gets the whole list; the other two get only the first URL.
-            if (this.host.contentText != null && this.host.photoUrls != null && this.host.photoUrls.size() > 0 && !StringUtils.isBlank(this.host.photoUrls.get(0))) {
+            if (this.host.contentText != null && this.host.photoUrls != null && this.host.photoUrls.size() > 0 && !ValueUtils.isBlank(this.host.photoUrls.get(0))) {
                 WeiboHelper.shareStatus(this.host.activity, this.host.contentText, this.host.photoUrls, this.host.shareRequestListener);
             } else if (this.host.contentText != null) {
                 WeiboHelper.shareStatus(this.host.activity, this.host.contentText, null, this.host.shareRequestListener);
@@ -31,7 +31,7 @@ class ShareDialogClickListener implements View.OnClickListener {
             // When not logged in, this only starts authorization. The share is not retried
             // afterwards.
             if (QqWeiboHelper.isLoggedIn(this.host.activity)) {
-                if (this.host.contentText != null && this.host.photoUrls != null && this.host.photoUrls.size() > 0 && !StringUtils.isBlank(this.host.photoUrls.get(0))) {
+                if (this.host.contentText != null && this.host.photoUrls != null && this.host.photoUrls.size() > 0 && !ValueUtils.isBlank(this.host.photoUrls.get(0))) {
                     QqWeiboHelper.shareToWeibo(this.host.activity, this.host.contentText, this.host.photoUrls.get(0), this.callback);
                 } else if (this.host.contentText != null) {
                     QqWeiboHelper.shareToWeibo(this.host.activity, this.host.contentText, null, this.callback);
@@ -41,7 +41,7 @@ class ShareDialogClickListener implements View.OnClickListener {
             }
         } else if (view.getTag().equals(this.host.shareOptions[2])) {
             if (RennHelper.isLoggedIn((Context) this.host.activity)) {
-                if (this.host.contentText != null && this.host.photoUrls != null && this.host.photoUrls.size() > 0 && !StringUtils.isBlank(this.host.photoUrls.get(0))) {
+                if (this.host.contentText != null && this.host.photoUrls != null && this.host.photoUrls.size() > 0 && !ValueUtils.isBlank(this.host.photoUrls.get(0))) {
                     RennHelper.share(this.host.activity, this.host.contentText, this.host.photoUrls.get(0));
                 } else if (this.host.contentText != null) {
                     RennHelper.share(this.host.activity, this.host.contentText, null);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brivirix.iparty.R;
+
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
@@ -157,7 +159,7 @@ public class ShareListView extends LinearLayout implements Handler.Callback,
 			ApiException e = (ApiException) msg.obj;
 			// Errors are shown only to a logged-in user, and this path skips finishRefresh.
 			if (AppContext.getInstance().isLoggedIn()) {
-				e.showError(activity);
+				e.handle(activity);
 			}
 		}
 		// false lets Handler.handleMessage also run, which does nothing for a plain Handler.

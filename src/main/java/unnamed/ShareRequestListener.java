@@ -26,10 +26,10 @@ class ShareRequestListener implements RequestListener {
                 return;
             }
             if (response.startsWith("{\"created_at\"")) {
-                ToastUtil.showShortToast(this.owner.activity, "\u5206\u4eab\u6210\u529f");
+                ToastUtils.showShortToast(this.owner.activity, "\u5206\u4eab\u6210\u529f");
             } else {
                 // Any other non-empty response is shown raw. An empty one shows nothing.
-                ToastUtil.showShortToast(this.owner.activity, response);
+                ToastUtils.showShortToast(this.owner.activity, response);
             }
         }
     }
@@ -45,6 +45,6 @@ class ShareRequestListener implements RequestListener {
         } catch (JSONException e2) {
             e2.printStackTrace();
         }
-        ToastUtil.showShortToast(this.owner.activity, e.getMessage());
+        ToastUtils.showShortToast(this.owner.activity, e.getMessage());
     }
 }

@@ -19,9 +19,9 @@ class ShareResultCallback implements HttpCallback {
         ModelResult result = (ModelResult) object;
         // A null result counts as a failure.
         if (result == null || !result.isSuccess()) {
-            ToastUtil.showShortToast(this.owner.host.activity, "\u5206\u4eab\u5931\u8d25");
+            ToastUtils.showShortToast(this.owner.host.activity, "\u5206\u4eab\u5931\u8d25");
         } else {
-            ToastUtil.showShortToast(this.owner.host.activity, "\u5206\u4eab\u6210\u529f");
+            ToastUtils.showShortToast(this.owner.host.activity, "\u5206\u4eab\u6210\u529f");
         }
     }
 }

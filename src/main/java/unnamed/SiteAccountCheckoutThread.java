@@ -22,10 +22,10 @@ public class SiteAccountCheckoutThread extends Thread {
         try {
             // The account, amount and password are read from the views on this thread, at send
             // time.
-            int result = ((AppContext) activity.getApplication()).withdraw(SiteAccountCheckoutActivity.getAccountInput(activity).getText().toString(), ValueUtils.parseFloatOrZero(SiteAccountCheckoutActivity.getAmountInput(activity).getText().toString()), SiteAccountCheckoutActivity.getPasswordInput(activity).getText().toString());
+            int result = ((AppContext) activity.getApplication()).callFloatApi(SiteAccountCheckoutActivity.getAccountInput(activity).getText().toString(), ValueUtils.parseFloatOrZero(SiteAccountCheckoutActivity.getAmountInput(activity).getText().toString()), SiteAccountCheckoutActivity.getPasswordInput(activity).getText().toString());
             msg.what = 1;
             msg.obj = result;
-        } catch (ActionTask e) {
+        } catch (ApiException e) {
             e.printStackTrace();
             msg.what = -1;
             msg.obj = e;

@@ -23,7 +23,7 @@ public class SiteAccountInfoThread extends Thread {
             String tokenValue = ((AppContext) activity.getApplication()).fetchToken();
             msg.what = 1;
             msg.obj = tokenValue;
-        } catch (ActionTask e) {
+        } catch (ApiException e) {
             e.printStackTrace();
             msg.what = -1;
             msg.obj = e;

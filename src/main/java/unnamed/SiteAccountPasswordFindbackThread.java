@@ -24,7 +24,7 @@ public class SiteAccountPasswordFindbackThread extends Thread {
             // to the same activity's handler.
             msg.what = 2;
             msg.obj = result;
-        } catch (ActionTask e) {
+        } catch (ApiException e) {
             e.printStackTrace();
             msg.what = -1;
             msg.obj = e;

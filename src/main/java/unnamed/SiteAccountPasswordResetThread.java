@@ -23,7 +23,7 @@ public class SiteAccountPasswordResetThread extends Thread {
             int result = ((AppContext) activity.getApplication()).updateSetting(SiteAccountPasswordResetActivity.getOldPasswordInput(activity).getText().toString(), SiteAccountPasswordResetActivity.getNewPasswordInput(activity).getText().toString());
             msg.what = 1;
             msg.obj = result;
-        } catch (ActionTask e) {
+        } catch (ApiException e) {
             e.printStackTrace();
             msg.what = -1;
             msg.obj = e;

@@ -26,7 +26,7 @@ public class SiteAccountPasswordSetThread extends Thread {
             final int result = SiteAccountPasswordSet2Activity.getFrom(activity) != null && SiteAccountPasswordSet2Activity.getFrom(activity).equals("set") ? appContext.callStringApi(SiteAccountPasswordSet2Activity.getIdCard(activity), SiteAccountPasswordSet2Activity.getQuestion(activity), SiteAccountPasswordSet2Activity.getAnswer(activity), SiteAccountPasswordSet2Activity.getPasswordInput(activity).getText().toString()) : appContext.updateValue(SiteAccountPasswordSet2Activity.getIdCard(activity), SiteAccountPasswordSet2Activity.getQuestion(activity), SiteAccountPasswordSet2Activity.getAnswer(activity), SiteAccountPasswordSet2Activity.getPasswordInput(activity).getText().toString());
             msg.what = 1;
             msg.obj = result;
-        } catch (ActionTask e) {
+        } catch (ApiException e) {
             e.printStackTrace();
             msg.what = -1;
             msg.obj = e;

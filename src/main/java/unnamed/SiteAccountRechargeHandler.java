@@ -28,7 +28,7 @@ public class SiteAccountRechargeHandler extends Handler {
                     final Account_checkOrderRequest abc = new Account_checkOrderRequest();
                     abc.setUserId(SiteAccountRechargeActivity.getUserId(activity));
                     abc.setOrderNumber(SiteAccountRechargeActivity.getOrderNumber(activity));
-                    SiteAccountRechargeActivity.getAppContext(activity).getDataManager().checkOrder(abc, activity);
+                    SiteAccountRechargeActivity.getAppContext(activity).getDataManager().sendRequest(abc, activity);
                 }
                 break;
             case 2:

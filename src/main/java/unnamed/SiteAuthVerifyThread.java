@@ -25,7 +25,7 @@ class SiteAuthVerifyThread extends Thread {
             int result = ((AppContext) owner.activity.getApplicationContext()).callIntApi(0, screenName, avatarUrl);
             msg.what = 1;
             msg.obj = result;
-        } catch (ActionTask e) {
+        } catch (ApiException e) {
             e.printStackTrace();
             msg.what = -1;
             msg.obj = e;

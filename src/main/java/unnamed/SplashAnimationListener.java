@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.animation.Animation;
 
+import com.brivirix.iparty.app.AppContext;
 import com.brivirix.iparty.app.ui.Splash;
 
 public class SplashAnimationListener implements Animation.AnimationListener {
@@ -23,14 +24,14 @@ public class SplashAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        if (!MessageUtils.isNetworkAvailable(splash)) {
+        if (!AppContext.getInstance().isNetworkAvailable()) {
             ToastUtils.show(splash, 2130838335, 2131165335);
             splash.finish();
+            return;
         }
-        SharedPreferences sharedPrefs = splash.getSharedPreferences("first_pref", Context.MODE_PRIVATE);
-        // isFirstIn defaults to true, so a fresh install posts 1001; 1000 is posted only once
-        // false is stored.
-        splash.finished = sharedPrefs.getBoolean("isFirstIn", true);
+        // The first-run flag is AppContext's: true once, on a fresh install, which posts 1001;
+        // later starts post 1000.
+        splash.finished = AppContext.getInstance().checkFirstRun();
         if (!splash.finished) Splash.getHandler(splash).sendEmptyMessage(1000);
         else Splash.getHandler(splash).sendEmptyMessage(1001);
     }

@@ -21,7 +21,7 @@ public class SplashConfigCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> stringResponseInfo) {
-        DeviceInfoProvider.getInstance(AppContext.getInstance()).saveConfig(stringResponseInfo.result);
+        DeviceInfoProvider.getInstance(AppContext.getInstance()).saveIcode(stringResponseInfo.result);
         PushManager.startWork(splash.getApplicationContext(), 0, MetaDataUtils.getMetaData(splash, "api_key"));
     }
 }

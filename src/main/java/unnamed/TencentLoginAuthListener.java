@@ -71,7 +71,7 @@ class TencentLoginAuthListener implements OnAuthListener {
         // fetch below.
         try {
             appContext.callLongApi(token.openID, token.accessToken, token.expiresIn, 2);// 调用接口回传
-        } catch (ActionTask e) {
+        } catch (ApiException e) {
             e.handle(context);
         }
 

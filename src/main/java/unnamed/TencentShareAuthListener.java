@@ -58,7 +58,7 @@ class TencentShareAuthListener implements OnAuthListener {
 
         try {
             appContext.callLongApi(token.openID, token.accessToken, token.expiresIn, 2);// 调用接口回传
-        } catch (ActionTask e) {
+        } catch (ApiException e) {
             e.handle(context);
         }
 

@@ -51,7 +51,7 @@ public class UpdateChecker implements UpdateListener {
             this.activity.finish();
             return;
         }
-        int i = CommonUtils.isEmail(account) ? 1 : 0;
+        int i = ValueUtils.isEmail(account) ? 1 : 0;
         AppManager2.getInstance().login(i, account, password, this);
     }
 
@@ -62,7 +62,7 @@ public class UpdateChecker implements UpdateListener {
     }
 
     @Override
-    public void onStart() {
+    public void onRequestStart() {
     }
 
     @Override

@@ -4,7 +4,7 @@ package unnamed;
  * Request callbacks: start, success with the response event, and failure with an error message.
  */
 public interface UpdateListener {
-    void onStart();
+    void onRequestStart();
 
     void onSuccess(ResponseEvent event);
 

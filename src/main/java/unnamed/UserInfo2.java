@@ -96,14 +96,14 @@ public class UserInfo2 extends BaseBean
                 case 1:
                     JsonNode details = jsonNode.path("details");
                     
-                    int userId = StringUtils.parseIntOrDefault(details.path("userId").getValueAsText(), 0);
+                    int userId = ValueUtils.parseIntOrDefault(details.path("userId").getValueAsText(), 0);
                     String userHeadUrl = details.path("userHeadUrl").getValueAsText();
                     String userName = details.path("userName").getValueAsText();
                     String userCity = details.path("userCity").getValueAsText();
-                    int userAge = StringUtils.parseIntOrDefault(details.path("userAge").getValueAsText(), 0);
-                    int userSex = StringUtils.parseIntOrDefault(details.path("userSex").getValueAsText(),0);
+                    int userAge = ValueUtils.parseIntOrDefault(details.path("userAge").getValueAsText(), 0);
+                    int userSex = ValueUtils.parseIntOrDefault(details.path("userSex").getValueAsText(),0);
                     String userState = details.path("userState").getValueAsText();
-                    int authType = StringUtils.parseIntOrDefault(details.path("authType").getValueAsText(),0);
+                    int authType = ValueUtils.parseIntOrDefault(details.path("authType").getValueAsText(),0);
                     String weiboAccessToken = details.path("weiboAccessToken").getValueAsText();
                     String userPhone = details.path("userPhone").getValueAsText();
                     String userEmail = details.path("userEmail").getValueAsText();

@@ -13,7 +13,7 @@ public class ViewPagerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ActivityLauncher.showExitDialog(ViewPagerAdapter.getActivity(adapter));
+        ActivityLauncher.startLogin(ViewPagerAdapter.getActivity(adapter));
         ViewPagerAdapter.getActivity(adapter).finish();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brivirix.iparty.R;
+
 import android.view.MotionEvent;
 import android.view.View;
 

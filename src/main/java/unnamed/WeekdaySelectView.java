@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brivirix.iparty.R;
+
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;

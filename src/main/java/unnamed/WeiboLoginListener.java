@@ -43,7 +43,7 @@ class WeiboLoginListener implements WeiboAuthListener {
             try {
                 appContext.callLongApi(accessToken.getUid(), accessToken.getToken(),
                         accessToken.getExpiresTime(), 0); // 调用接口回传
-            } catch (ActionTask e) {
+            } catch (ApiException e) {
                 e.handle(context);
             }
         } else {

@@ -21,10 +21,10 @@ import unnamed.DesCrypto;
 import unnamed.EncodeUtils;
 import unnamed.IshareInfoList;
 import unnamed.MessageTypeList;
-import unnamed.SearchResult;
+import unnamed.IpartyInfoList;
 import unnamed.ServerApi;
 import unnamed.ServiceInitializer;
-import unnamed.StringUtils;
+import unnamed.ValueUtils;
 import unnamed.UserInfo2;
 
 public class AppContext extends Application {
@@ -93,7 +93,7 @@ public class AppContext extends Application {
 
 	public UserInfo2 fetchUser(int identification, String phone, String name, String photo, String token,
 			String rec_uid, long uid) throws ApiException {
-		return ServerApi.getUserByLogin(this, identification, phone, name, photo, token, rec_uid, uid);
+		return ServerApi.easyLogin(this, identification, phone, name, photo, token, rec_uid, uid);
 	}
 
 	public UserInfo2 loadUser(String identification, String password, int uid) throws ApiException {
@@ -103,12 +103,12 @@ public class AppContext extends Application {
 		return n1;
 	}
 
-	public SearchResult fetchPage(int index, int id, int fanid, int userid) throws ApiException {
+	public IpartyInfoList fetchPage(int index, int id, int fanid, int userid) throws ApiException {
 		// indexes above 2 are shifted up by one
 		return ServerApi.getIpartyArray(this, index > 2 ? index + 1 : index, id, fanid, userid);
 	}
 
-	public SearchResult fetchPageByName(int index, String name) throws ApiException {
+	public IpartyInfoList fetchPageByName(int index, String name) throws ApiException {
 		return ServerApi.getIpartyAreaArray(this, index, name);
 	}
 
@@ -221,7 +221,7 @@ public class AppContext extends Application {
 		int uid = 0;
 		String pref = this.getPref("user.uid");
 		if (pref != null) {
-			uid = StringUtils.parseIntOrDefault(pref, 0);
+			uid = ValueUtils.parseIntOrDefault(pref, 0);
 			this.userId = uid;
 		}
 		return uid;
@@ -239,14 +239,14 @@ public class AppContext extends Application {
 
 	public UserInfo2 buildUser() {
 		UserInfo2 buildUserInfo = new UserInfo2();
-		buildUserInfo.setUserId(StringUtils.parseIntOrDefault(this.getPref("user.uid"), 0));
+		buildUserInfo.setUserId(ValueUtils.parseIntOrDefault(this.getPref("user.uid"), 0));
 		buildUserInfo.setUserName(this.getPref("user.name"));
 		buildUserInfo.setUserHeadUrl(this.getPref("user.face"));
 		buildUserInfo.setNickname(this.getPref("user.account"));
 		buildUserInfo.setRemark(DesCrypto.decryptDes("DES_KEY_PLACEHOLDER", this.getPref("user.pwd")));
 		buildUserInfo.setUserCity(this.getPref("user.location"));
-		buildUserInfo.setUserSex(StringUtils.parseIntOrDefault(this.getPref("user.sex"), 0));
-		buildUserInfo.setUserAge(StringUtils.parseIntOrDefault(this.getPref("user.age"), 0));
+		buildUserInfo.setUserSex(ValueUtils.parseIntOrDefault(this.getPref("user.sex"), 0));
+		buildUserInfo.setUserAge(ValueUtils.parseIntOrDefault(this.getPref("user.age"), 0));
 		buildUserInfo.setUserState(this.getPref("user.state"));
 		buildUserInfo.setUserPhone(this.getPref("user.phone"));
 		buildUserInfo.setUserEmail(this.getPref("user.email"));
@@ -261,7 +261,7 @@ public class AppContext extends Application {
 
 	public boolean isPerfCheckupEnabled() {
 		String pref = this.getPref("perf_checkup");
-		return CommonUtils.isEmpty(pref) ? true : StringUtils.parseBooleanOrFalse(pref);
+		return CommonUtils.isEmpty(pref) ? true : ValueUtils.parseBooleanOrFalse(pref);
 	}
 
 	public MessageTypeList fetchConfig() throws ApiException {
@@ -269,7 +269,7 @@ public class AppContext extends Application {
 	}
 
 	public String fetchToken() throws ApiException {
-		return ServerApi.getToken(this);
+		return ServerApi.getPasswordProtection(this);
 	}
 
 	@Override

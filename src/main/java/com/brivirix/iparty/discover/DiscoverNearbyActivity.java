@@ -106,7 +106,7 @@ public class DiscoverNearbyActivity extends Activity implements View.OnClickList
 		request.setLatitude(latitude);
 		request.setLongitude(longitude);
 		request.setUserId(AppContext.getInstance().loadUserId());
-		AppContext.getInstance().getDataManager().send(request, this);
+		AppContext.getInstance().getDataManager().sendRequest(request, this);
 
 	}
 

@@ -54,7 +54,7 @@ public class DiscoverThemeActivity extends Activity implements UpdateListener {
 		request.setLastId(lastId);
 		request.setPageNumber(pageNumber);
 		request.setPageSize(pageSize);
-		AppContext.getInstance().getDataManager().send(request, this);
+		AppContext.getInstance().getDataManager().sendRequest(request, this);
 	}
 
 	private void initView() {

@@ -49,7 +49,7 @@ import org.jivesoftware.smack.Chat;
 import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smack.packet.Message;
 
-import unnamed.ActionTask;
+import unnamed.ApiException;
 import unnamed.ChatAttachListener;
 import unnamed.ChatFileSender;
 import unnamed.DateUtils;
@@ -593,9 +593,9 @@ public class ChatActivity extends BaseActivity implements
 
 		switch (msg.what) {
 
-			// Helpers post an ActionTask under what == -1 so that it runs on the main thread.
+			// Helpers post an ApiException under what == -1 so that it runs on the main thread.
 			case -1:
-				((ActionTask) msg.obj).run(this);
+				((ApiException) msg.obj).handle(this);
 				break;
 	
 			case MSG_DEFAULT:
@@ -627,7 +627,7 @@ public class ChatActivity extends BaseActivity implements
 						try {
 							this.sendMessage(path, 2);
 						} catch (XMPPException e) {
-							ActionTask.fromException(e).run(this);
+							ApiException.create(e).handle(this);
 						}
 
 					}
@@ -646,7 +646,7 @@ public class ChatActivity extends BaseActivity implements
 						try {
 							this.sendMessage(path, 1);
 						} catch (XMPPException e) {
-							ActionTask.fromException(e).run(this);
+							ApiException.create(e).handle(this);
 						}
 
 					}

@@ -22,7 +22,7 @@ import com.brivirix.iparty.info.MessageTypeInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActionTask;
+import unnamed.ApiException;
 import unnamed.ActivityLauncher;
 import unnamed.DateUtils;
 import unnamed.HeightUpdateListener;
@@ -251,9 +251,9 @@ public class ImessageFragment extends BaseFragment implements Handler.Callback, 
 		switch (arg0.what) {
 		case -1:
 			System.out.println("arg0.what=========-1 ");
-			ActionTask task = (ActionTask) arg0.obj;
+			ApiException task = (ApiException) arg0.obj;
 			if (AppContext.getInstance().isLoggedIn())
-				task.execute(context);
+				task.handle(context);
 			break;
 		case 0:
 			System.out.println("arg0.what=========0");

@@ -20,7 +20,7 @@ import com.brivirix.myview.mytoast.LoadingDialog;
 
 import java.util.ArrayList;
 
-import unnamed.ActionTask;
+import unnamed.ApiException;
 import unnamed.CityLoadThread;
 import unnamed.IpartyInfoList;
 import unnamed.IpartyListAdapter;
@@ -153,11 +153,11 @@ public class CityIpartyActivity extends Activity implements OnClickListener, Cal
 
 	@Override
 	public boolean handleMessage(Message msg) {
-		// what -1 carries an ActionTask to run against this activity. what 1 carries an
+		// what -1 carries an ApiException to run against this activity. what 1 carries an
 		// IpartyInfoList whose entries are appended, not replaced.
 		switch (msg.what) {
 			case -1:
-				ActionTask task1 = (ActionTask) msg.obj;
+				ApiException task1 = (ApiException) msg.obj;
 				task1.handle(this);
 				break;
 			case 1:

@@ -21,7 +21,7 @@ import com.brivirix.myview.mylistview.XListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActionTask;
+import unnamed.ApiException;
 import unnamed.DateUtils;
 import unnamed.HomeHeaderView;
 import unnamed.IpartyInfoList;
@@ -239,9 +239,9 @@ public class IpartyFragment extends BaseFragment implements Handler.Callback, Vi
         } else if (msg.what == -1) {
             // A -1 message carries an action that runs only when logged in; otherwise it is
             // dropped.
-            ActionTask task = (ActionTask) msg.obj;
+            ApiException task = (ApiException) msg.obj;
             if (AppContext.getInstance().isLoggedIn())
-                task.execute(getActivity());
+                task.handle(getActivity());
         }
         // Returning false lets the Handler's own handleMessage run as well, which does nothing on
         // a plain Handler.

@@ -497,7 +497,7 @@ public class IpartyInfoActivity extends Activity implements UpdateListener{
 	}
 
 	@Override
-	public void onStart() {
+	public void onRequestStart() {
 	}
 
 	@Override

@@ -76,7 +76,7 @@ public class IpartyParticipantActivity extends Activity implements UpdateListene
 	
 	
 	@Override
-	public void onStartRequest() {
+	public void onRequestStart() {
 	}
 
 	@Override
@@ -102,8 +102,8 @@ public class IpartyParticipantActivity extends Activity implements UpdateListene
 		AppContext appContext = (AppContext)getApplication();
 		Assistant_getParticipantArrayRequest request = new Assistant_getParticipantArrayRequest();
 		request.setIpartyId(partyId);
-		request.setUserId(appContext.getUserId());
-		appContext.getDataProvider().sendRequest(request, this);
+		request.setUserId(appContext.loadUserId());
+		appContext.getDataManager().sendRequest(request, this);
 	}
 	
     private void applyFilter(int currentTab) {

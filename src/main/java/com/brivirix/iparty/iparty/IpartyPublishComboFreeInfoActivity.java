@@ -1,5 +1,7 @@
 package com.brivirix.iparty.iparty;
 
+import com.brivirix.iparty.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;

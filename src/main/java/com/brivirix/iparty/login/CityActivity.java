@@ -14,7 +14,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.brivirix.iparty.R;
 
-import unnamed.CityRepository;
+import unnamed.RegionCodes;
 import unnamed.TextListAdapter;
 
 public class CityActivity extends Activity implements AdapterView.OnItemClickListener{
@@ -32,8 +32,8 @@ public class CityActivity extends Activity implements AdapterView.OnItemClickLis
 		register_sp=getSharedPreferences("registerInfo",0);
 		Intent intent=getIntent();
 		int provinceId=intent.getIntExtra("provinceId", 0);
-		cityNames=CityRepository.getCityNames(provinceId);
-		cityIds=CityRepository.getCityIds(provinceId);
+		cityNames=RegionCodes.getCityNames(provinceId);
+		cityIds=RegionCodes.getCityIds(provinceId);
 		cityAdapter=new TextListAdapter(CityActivity.this, cityNames);
 		cityList.setAdapter(cityAdapter);
 		cityList.setOnItemClickListener(this);

@@ -38,8 +38,8 @@ import unnamed.LoginThreadStarter;
 import unnamed.QqWeiboHelper;
 import unnamed.RegisterDefaultClickListener;
 import unnamed.RegisterThirdPartyClickListener;
-import unnamed.StringUtils;
-import unnamed.ToastUtil;
+import unnamed.ValueUtils;
+import unnamed.ToastUtils;
 import unnamed.UserInfo2;
 import unnamed.WeiboHelper;
 
@@ -123,16 +123,16 @@ public class Login extends FragmentActivity implements View.OnClickListener,
 		UserInfo2 savedUser = ((AppContext) getApplication()).buildUser();
 
 		if (savedUser != null) {
-			if (!StringUtils.isBlank(savedUser.getNickname())) {
+			if (!ValueUtils.isBlank(savedUser.getNickname())) {
 				accountInput.setText(savedUser.getNickname());
 				accountInput.selectAll();
 			}
 
-			if (!StringUtils.isBlank(savedUser.getRemark())) {
+			if (!ValueUtils.isBlank(savedUser.getRemark())) {
 				passwordInput.setText(savedUser.getRemark());
 			}
 
-			if (!StringUtils.isBlank(savedUser.getUserHeadUrl())) {
+			if (!ValueUtils.isBlank(savedUser.getUserHeadUrl())) {
 				if (bitmapUtils == null) {
 					bitmapUtils = new BitmapUtils(this);
 				}
@@ -154,13 +154,13 @@ public class Login extends FragmentActivity implements View.OnClickListener,
 	private void submitLogin() {
 		String userName = accountInput.getText().toString();
 		String pwd = passwordInput.getText().toString();
-		if (CommonUtils.isEmail(userName)
+		if (ValueUtils.isEmail(userName)
 				|| CommonUtils.isPhoneNumber(userName)) {
 
 			if (CommonUtils.isValidAccount(pwd)) {
-				ToastUtil.showLoading(this);
+				ToastUtils.showLoading(this);
 
-				if (CommonUtils.isEmail(userName)) {
+				if (ValueUtils.isEmail(userName)) {
 					loginMethod = 1;
 				} else {
 					loginMethod = 0;
@@ -169,11 +169,11 @@ public class Login extends FragmentActivity implements View.OnClickListener,
 				doLogin(userName, pwd, loginMethod);
 
 			} else {
-				ToastUtil.showTipsToastText(this,
+				ToastUtils.showTipsToastText(this,
 						R.drawable.toast_state_warning, "密码格式错误！");
 			}
 		} else {
-			ToastUtil.showTipsToastText(this, R.drawable.toast_state_warning,
+			ToastUtils.showTipsToastText(this, R.drawable.toast_state_warning,
 					"用户名格式错误！");
 		}
 	}
@@ -300,7 +300,7 @@ public class Login extends FragmentActivity implements View.OnClickListener,
 			switchIconDrawable(R.drawable.iicon004, R.drawable.iicon001);
 			break;
 		case 5:
-			ToastUtil.dismissLoading();
+			ToastUtils.dismissLoading();
 
 			UserInfo2 user = (UserInfo2) msg.obj;
 			EMChatManager.getInstance().login(String.valueOf(user.getUserId()), user.getRemark(), new ChatLoginCallback(this));
@@ -309,7 +309,7 @@ public class Login extends FragmentActivity implements View.OnClickListener,
 				Intent intent = new Intent(Login.this, HomePage.class);
 				intent.putExtra("LOGIN", true);
 				startActivity(intent);
-				ToastUtil.showShortToast(this, "登录成功！");
+				ToastUtils.showShortToast(this, "登录成功！");
 				Login.this.finish();
 			}
 			break;

@@ -1,5 +1,6 @@
 package com.brivirix.iparty.login;
 
+import unnamed.ValueUtils;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -168,7 +169,7 @@ public class RegisterOneActivity extends FragmentActivity implements
 					}
 				} else if (registerType == 1 || registerType == 3) {
 
-					if (CommonUtils.isEmail(inputValue)) {
+					if (ValueUtils.isEmail(inputValue)) {
 						userInfo.setUserEmail(inputValue);
 						userInfo.setRegisterType(registerType);
 

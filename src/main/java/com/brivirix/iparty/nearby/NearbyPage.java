@@ -124,6 +124,10 @@ public class NearbyPage extends BaseFragment implements OnClickListener, OnItemC
 	}
 
 	@Override
+	public void onRequestStart() {
+	}
+
+	@Override
 	public void onFailure(String msg) {
 	}
 
@@ -207,7 +211,7 @@ public class NearbyPage extends BaseFragment implements OnClickListener, OnItemC
 		NearBy_nearbyMainRequest req = new NearBy_nearbyMainRequest();
 		req.setLatitude(latitude);
 		req.setLongitude(longitude);
-		req.setUserId(AppContext.getInstance().getUserId());
+		req.setUserId(AppContext.getInstance().loadUserId());
 		AppContext.getInstance().getDataManager().sendRequest(req, this);
 	}
 

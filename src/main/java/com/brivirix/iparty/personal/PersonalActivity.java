@@ -34,7 +34,7 @@ import com.brivirix.iparty.info.UserInfo;
 import com.brivirix.myview.myimageview.CircularImage;
 import com.brivirix.myview.mytoast.MenuBottomPop;
 
-import unnamed.ActionTask;
+import unnamed.ApiException;
 import unnamed.GreetingPopupWindow;
 import unnamed.ImageLoader;
 import unnamed.MessageUtils;
@@ -458,16 +458,16 @@ public class PersonalActivity extends FragmentActivity implements Callback, OnCl
 	}
 
 	/**
-	 * what -1 runs the attached ActionTask only while logged in, and what 1 shows the "sent"
+	 * what -1 runs the attached ApiException only while logged in, and what 1 shows the "sent"
 	 * toast. Returning false lets the Handler's own handleMessage run as well.
 	 */
 	@Override
 	public boolean handleMessage(Message msg) {
 		switch (msg.what) {
 		case -1:
-			ActionTask task = (ActionTask) msg.obj;
+			ApiException task = (ApiException) msg.obj;
 			if (AppContext.getInstance().isLoggedIn())
-				task.execute(this);
+				task.handle(this);
 			break;
 		case 1:
 			ToastUtils.showTipsToastText(this, R.drawable.ic_toast_sum, "您的消息已成功发送!");

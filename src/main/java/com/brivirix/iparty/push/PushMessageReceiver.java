@@ -1,5 +1,6 @@
 package com.brivirix.iparty.push;
 
+import com.brivirix.iparty.app.AppContext;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -111,7 +112,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
 			LogUtils.i("baiduid:" + userid);
 			LogUtils.i("channelid:" + channelId);
 		}else{
-			if (NetworkUtils.isNetworkAvailable(context)) {
+			if (AppContext.getInstance().isNetworkAvailable()) {
 				
 				// Code 30607 gets its own message and no retry; every other nonzero code schedules
 				// a restart.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.brivirix.iparty.R;
 import com.brivirix.iparty.app.AppContext;
 
-import unnamed.ActionTask;
+import unnamed.ApiException;
 import unnamed.SiteAccountCheckoutThread;
 import unnamed.ToastUtils;
 import unnamed.ValueUtils;
@@ -115,13 +115,13 @@ public class SiteAccountCheckoutActivity extends Activity implements Handler.Cal
 			ToastUtils.showTipsToastText(this, R.drawable.success, "请求提交成功，我们会在3个工作日内，打款到你指定账户！");
 			finish();
 			break;
-		// A what value of -1 carries an ActionTask in obj. It runs again only while the user is
+		// A what value of -1 carries an ApiException in obj. It runs again only while the user is
 		// logged in; otherwise it is dropped.
 		case -1:
-			ActionTask task = (ActionTask) msg.obj;
+			ApiException task = (ApiException) msg.obj;
 			AppContext appContext = AppContext.getInstance();
 			if (appContext.isLoggedIn()) {
-				task.execute(this);
+				task.handle(this);
 			}
 			break;
 		default:

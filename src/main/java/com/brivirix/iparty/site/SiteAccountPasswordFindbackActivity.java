@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.brivirix.iparty.R;
 import com.brivirix.iparty.app.AppContext;
 
-import unnamed.ActionTask;
+import unnamed.ApiException;
 import unnamed.SiteAccountInfoThread;
 import unnamed.SiteAccountPasswordFindbackThread;
 import unnamed.ToastUtils;
@@ -104,7 +104,7 @@ public class SiteAccountPasswordFindbackActivity extends Activity implements
 
 	@Override
 	public boolean handleMessage(Message msg) {
-		// what 1 carries the question text, 2 opens the next step, and -1 carries an ActionTask.
+		// what 1 carries the question text, 2 opens the next step, and -1 carries an ApiException.
 		switch (msg.what) {
 		case 1:
 			// the password hint question loaded from the server
@@ -129,12 +129,12 @@ public class SiteAccountPasswordFindbackActivity extends Activity implements
 			break;
 
 		case -1:
-			ActionTask task = (ActionTask) msg.obj;
+			ApiException task = (ApiException) msg.obj;
 			AppContext app = AppContext.getInstance();
 			// Errors are shown only while a user is logged in; otherwise they are dropped
 			// silently.
 			if (app.isLoggedIn()) {
-				task.showToast(this);
+				task.handle(this);
 			}
 			break;
 		}

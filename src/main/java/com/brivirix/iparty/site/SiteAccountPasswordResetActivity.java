@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.brivirix.iparty.R;
 import com.brivirix.iparty.app.AppContext;
 
-import unnamed.ActionTask;
+import unnamed.ApiException;
 import unnamed.SiteAccountPasswordResetThread;
 import unnamed.ToastUtils;
 import unnamed.ValueUtils;
@@ -107,17 +107,17 @@ public class SiteAccountPasswordResetActivity extends Activity implements
 
 	@Override
 	public boolean handleMessage(Message msg) {
-		// what 1 means success: show a toast, then close. what -1 carries an ActionTask.
+		// what 1 means success: show a toast, then close. what -1 carries an ApiException.
 		if (msg.what == 1) {
 			ToastUtils.showTipsToastText(this, R.drawable.message_success,
 					"支付密码设置成功！");
 			finish();
 		} else if (msg.what == -1) {
-			ActionTask task = (ActionTask) msg.obj;
+			ApiException task = (ApiException) msg.obj;
 			AppContext app = AppContext.getInstance();
 			// Errors are shown only while a user is logged in.
 			if (app.isLoggedIn()) {
-				task.showToast(this);
+				task.handle(this);
 			}
 		}
 

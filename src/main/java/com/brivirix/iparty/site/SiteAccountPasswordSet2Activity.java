@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.brivirix.iparty.R;
 import com.brivirix.iparty.app.AppContext;
 
-import unnamed.ActionTask;
+import unnamed.ApiException;
 import unnamed.SiteAccountPasswordSetThread;
 import unnamed.ToastUtils;
 import unnamed.ValueUtils;
@@ -113,17 +113,17 @@ public class SiteAccountPasswordSet2Activity extends Activity implements
 
 	@Override
 	public boolean handleMessage(Message msg) {
-		// what 1 means success: show a toast, then close. what -1 carries an ActionTask.
+		// what 1 means success: show a toast, then close. what -1 carries an ApiException.
 		if (msg.what == 1) {
 			ToastUtils.showTipsToastText(this, 2130838337,
 					"支付密码设置成功！");
 			finish();
 		} else if (msg.what == -1) {
-			ActionTask task = (ActionTask) msg.obj;
+			ApiException task = (ApiException) msg.obj;
 			AppContext app = AppContext.getInstance();
 			// Errors are shown only while a user is logged in.
 			if (app.isLoggedIn()) {
-				task.showToast(this);
+				task.handle(this);
 			}
 		}
 

@@ -19,7 +19,7 @@ import com.sina.weibo.sdk.net.RequestListener;
 import eu.inmite.android.lib.dialogs.ISimpleDialogListener;
 import eu.inmite.android.lib.dialogs.SimpleDialogFragment;
 
-import unnamed.ActionTask;
+import unnamed.ApiException;
 import unnamed.ActivityLauncher;
 import unnamed.SiteAuthRequestListener;
 import unnamed.WeiboHelper;
@@ -71,10 +71,10 @@ public class SiteAuthActivity extends FragmentActivity implements Callback, OnCl
 			    	setTag("custom-tag").
 			    	show();
 		} else if(msg.what == -1){
-			ActionTask task = (ActionTask)msg.obj;
+			ApiException task = (ApiException)msg.obj;
 			AppContext app = AppContext.getInstance();
 			if(app.isLoggedIn()){
-				task.showToast(this);
+				task.handle(this);
 			}
 		}
 		

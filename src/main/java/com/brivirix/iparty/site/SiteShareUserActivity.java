@@ -74,7 +74,7 @@ public class SiteShareUserActivity extends Activity implements View.OnClickListe
 
 	private void requestUsers() {
 		WeiboHelper.getFriends(this, new SiteShareUserListListener(this));
-		MessageUtils.showToast(this, "加载中请稍后！");
+		MessageUtils.showMessage(this, "加载中请稍后！");
 		isLoading = true;
 	}
 

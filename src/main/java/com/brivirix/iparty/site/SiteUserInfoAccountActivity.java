@@ -104,7 +104,7 @@ public class SiteUserInfoAccountActivity extends Activity implements
 
 	@Override
 	public void onFailure(String error) {
-		MessageUtils.showToast(this, error);
+		MessageUtils.showMessage(this, error);
 	}
 
 	/**

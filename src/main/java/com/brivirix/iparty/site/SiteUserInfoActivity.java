@@ -163,7 +163,7 @@ public class SiteUserInfoActivity extends BaseActivity implements
 
 	@Override
 	public void onFailure(String error) {
-		MessageUtils.showToast(this, error);
+		MessageUtils.showMessage(this, error);
 	}
 
 	@Override

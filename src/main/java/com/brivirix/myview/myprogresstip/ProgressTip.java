@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.brivirix.R;
+import com.brivirix.iparty.R;
 
 /**
  * Shows a fading progress strip inside a caller's RelativeLayout. setProgressTip must succeed

@@ -10,7 +10,7 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.brivirix.R;
+import com.brivirix.iparty.R;
 
 /** 
 * @ClassName: BothPopup 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.brivirix.R;
+import com.brivirix.iparty.R;
 
 /**
  * 该类描述:提示加载对话框

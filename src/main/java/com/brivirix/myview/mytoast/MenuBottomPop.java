@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.brivirix.R;
+import com.brivirix.iparty.R;
 
 import unnamed.DensityUtil;
 

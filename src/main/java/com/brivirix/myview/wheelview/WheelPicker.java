@@ -10,7 +10,7 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.Button;
 import android.widget.PopupWindow;
 
-import com.brivirix.R;
+import com.brivirix.iparty.R;
 
 public class WheelPicker  extends PopupWindow{
 	private Context mContext;

@@ -7,7 +7,7 @@ import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.brivirix.iparty.app.R;
+import com.brivirix.iparty.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
-import com.brivirix.iparty.app.R;
+import com.brivirix.iparty.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,8 +11,9 @@ import com.baidu.android.pushservice.PushManager;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
-import com.brivirix.iparty.app.R;
+import com.brivirix.iparty.R;
 
+import unnamed.ApiConfig;
 import unnamed.FadeAnimation;
 import unnamed.SplashAnimationListener;
 import unnamed.SplashConfigCallback;
@@ -46,7 +47,7 @@ public class Splash extends Activity implements Handler.Callback {
 	public void requestIcode() {
 
 		HttpUtils httpUtils = new HttpUtils();
-		httpUtils.send(HttpMethod.POST, "http://www.service-host.example/mobile.php//Public/echoIcode", requestCallback);
+		httpUtils.send(HttpMethod.POST, ApiConfig.rewrite("http://www.service-host.example/mobile.php//Public/echoIcode"), requestCallback);
 
 	}
 

@@ -7,7 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.brivirix.iparty.app.R;
+import com.brivirix.iparty.R;
 
 import java.util.List;
 

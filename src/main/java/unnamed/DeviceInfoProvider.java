@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Environment;
+
+/**
+ * The app's stored settings: plain preferences, the request key the server issued, and the push
+ * ids.
+ */
+public class DeviceInfoProvider {
+	public static final String DEFAULT_IMAGE_PATH = Environment.getExternalStorageDirectory().getPath() + "/iparty/image/";
+	public static final String DEFAULT_DB_PATH = Environment.getExternalStorageDirectory().getPath() + "/iparty/db/";
+	private static final String PREFS = "iparty";
+	private static DeviceInfoProvider instance;
+	private SharedPreferences prefs;
+
+	private DeviceInfoProvider(Context context) {
+		this.prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+	}
+
+	public static synchronized DeviceInfoProvider getInstance(Context context) {
+		if (instance == null) {
+			instance = new DeviceInfoProvider(context);
+		}
+		return instance;
+	}
+
+	/**
+	 * The stored value, or "" when there is none.
+	 */
+	public String getPref(String key) {
+		return prefs.getString(key, "");
+	}
+
+	public void putPref(String key, String value) {
+		prefs.edit().putString(key, value).commit();
+	}
+
+	public void saveIcode(String code) {
+		putPref("ipartyCode", code);
+	}
+
+	public String getIpartyCode() {
+		return getPref("ipartyCode");
+	}
+
+	public void setUserId(String userId) {
+		putPref("baidu.userId", userId);
+	}
+
+	public String getBaiduUserId() {
+		return getPref("baidu.userId");
+	}
+
+	public void setChannelId(String channelId) {
+		putPref("baidu.channelId", channelId);
+	}
+
+	public String getBaiduChannel() {
+		return getPref("baidu.channelId");
+	}
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.content.Context;
+
+public class MessageUtils {
+
+	public static void showMessage(Context context, String text) {
+		ToastUtils.showShortToast(context, text);
+	}
+
+	public static int getScreenWidth(Context context) {
+		return context.getResources().getDisplayMetrics().widthPixels;
+	}
+}

@@ -1,0 +1,34 @@
+// Stand-in for AMap's PoiResult: the query it answers, its POIs and its suggested cities. The POI
+// search stand-in has no database, so both lists are empty.
+package com.amap.api.services.poisearch;
+
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.core.SuggestionCity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PoiResult {
+
+	private final PoiSearch.Query query;
+	private final ArrayList<PoiItem> pois;
+	private final List<SuggestionCity> suggestionCities;
+
+	PoiResult(PoiSearch.Query query, ArrayList<PoiItem> pois, List<SuggestionCity> suggestionCities) {
+		this.query = query;
+		this.pois = pois;
+		this.suggestionCities = suggestionCities;
+	}
+
+	public PoiSearch.Query getQuery() {
+		return query;
+	}
+
+	public ArrayList<PoiItem> getPois() {
+		return pois;
+	}
+
+	public List<SuggestionCity> getSearchSuggestionCitys() {
+		return suggestionCities;
+	}
+}

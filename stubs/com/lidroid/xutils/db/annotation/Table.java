@@ -1,0 +1,14 @@
+// Stand-in for xUtils 2.x @Table: written from this app's calls; names the SQLite table that
+// DbUtils uses for an entity class.
+package com.lidroid.xutils.db.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface Table {
+	String name();
+}

@@ -1,0 +1,16 @@
+// Stand-in for xUtils 2.x RequestCallBack: written from this app's calls; an abstract class whose
+// methods HttpUtils calls on the main thread.
+package com.lidroid.xutils.http.callback;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+
+public abstract class RequestCallBack<T> {
+
+	public RequestCallBack() {
+	}
+
+	public abstract void onSuccess(ResponseInfo<T> responseInfo);
+
+	public abstract void onFailure(HttpException error, String msg);
+}

@@ -1,0 +1,14 @@
+// Stand-in for xUtils 2.x @ViewInject: written from this app's calls; marks a view field that
+// ViewUtils.inject fills with findViewById(value()).
+package com.lidroid.xutils.view.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface ViewInject {
+	int value();
+}
