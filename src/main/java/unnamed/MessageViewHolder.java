@@ -159,7 +159,7 @@ public class MessageViewHolder implements MediaPlayer.OnCompletionListener,
 					AppContext.getInstance().buildUser().getHeadUrl(), headImage);
 		}
 		// 显示时间
-		timeText.setText(DateUtils.getRelativeTime(message.getTime()));
+		timeText.setText(ValueUtils.formatRelativeTime(message.getTime()));
 		// needTime is set by MessageAdapter.refreshTimes. The text is filled in even when hidden.
 		if (message.getNeedTime() == 0) {
 			timeText.setVisibility(View.GONE);

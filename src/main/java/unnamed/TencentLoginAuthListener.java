@@ -18,7 +18,7 @@ import com.tencent.weibo.sdk.android.component.sso.WeiboToken;
 class TencentLoginAuthListener implements OnAuthListener {
 
     private final Context context;
-    private final LoginResultListener callback;
+    private final LoginResultCallback callback;
 
     /**
      * QQ微博授权结果处理
@@ -26,7 +26,7 @@ class TencentLoginAuthListener implements OnAuthListener {
      * @param context  环境上下文
      * @param callback 登陆/注册成功后的回调
      */
-    TencentLoginAuthListener(Context context, LoginResultListener callback) {
+    TencentLoginAuthListener(Context context, LoginResultCallback callback) {
         this.context = context;
         this.callback = callback;
     }

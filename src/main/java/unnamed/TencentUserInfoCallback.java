@@ -15,11 +15,11 @@ import org.json.JSONObject;
 class TencentUserInfoCallback implements HttpCallback {
 
     private final Context context;
-    private final LoginResultListener callback;
+    private final LoginResultCallback callback;
     final TencentLoginAuthListener authListener;
 
     TencentUserInfoCallback(TencentLoginAuthListener authListener, Context context,
-            LoginResultListener callback) {
+            LoginResultCallback callback) {
         this.authListener = authListener;
         this.context = context;
         this.callback = callback;

@@ -17,9 +17,9 @@ import com.sina.weibo.sdk.exception.WeiboException;
 class WeiboAuthCallback implements WeiboAuthListener {
 
     private final Context context;
-    private final LoginResultListener callback;
+    private final LoginResultCallback callback;
 
-    WeiboAuthCallback(Context context, LoginResultListener callback) {
+    WeiboAuthCallback(Context context, LoginResultCallback callback) {
         this.context = context;
         this.callback = callback;
     }

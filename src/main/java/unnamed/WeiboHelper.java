@@ -75,7 +75,7 @@ public class WeiboHelper {
      * @param context  上下文
      * @param callback 登陆成功后的回调函数
      */
-    public static void authorize(Context context, LoginResultListener callback) {
+    public static void authorize(Context context, LoginResultCallback callback) {
         // Always starts authorization, even when a valid token is stored, so every login runs
         // through WeiboAuthCallback and fetches user info.
         WeiboAuth mWeiboAuth = new WeiboAuth(context, "YOUR_WEIBO_APP_KEY",

@@ -16,11 +16,11 @@ class WeiboUserInfoCallback implements RequestListener {
 
     final WeiboAuthCallback owner;
     private final Context context;
-    private final LoginResultListener callback;
+    private final LoginResultCallback callback;
     private final String accessToken;
     private final long expiresTime;
 
-    WeiboUserInfoCallback(WeiboAuthCallback owner, Context context, LoginResultListener callback,
+    WeiboUserInfoCallback(WeiboAuthCallback owner, Context context, LoginResultCallback callback,
             String accessToken, long expiresTime) {
         this.owner = owner;
         this.context = context;

@@ -174,7 +174,7 @@ public class ImessageFragment extends BaseFragment implements Handler.Callback, 
 			}
 		}
 		// link carries the time shown relatively.
-		holder.timeView.setText(DateUtils.getRelativeTime(UpdateInfo.getLink()));
+		holder.timeView.setText(ValueUtils.formatRelativeTime(UpdateInfo.getLink()));
 		holder.contentContainer.setOnClickListener(this);
 		// A positive unread count replaces the time. With no count, only count-3 rows show the
 		// time again.
