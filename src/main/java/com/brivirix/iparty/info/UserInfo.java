@@ -25,10 +25,6 @@ public class UserInfo extends CommonUser {
 	private String userIndividuality;
 	private String remark;
 
-	public String getUserCity() {
-		return userCity;
-	}
-
 	public String getUserPhone() {
 		return userPhone;
 	}

@@ -77,6 +77,10 @@ public class CommonUser extends BaseEntity implements Parcelable {
 		return 0;
 	}
 
+	public String getUserCity() {
+		return userCity;
+	}
+
 	public int getUserAge() {
 		return userAge;
 	}
