@@ -1,16 +1,18 @@
 package unnamed;
 
+import android.app.Activity;
+
 import com.easemob.EMCallBack;
-import com.brivirix.iparty.login.Login;
 
 /**
- * Reports how the chat service login that follows the app login ended.
+ * Reports how the chat service login ended: the one that follows the app login (Login), or the
+ * one HomePage makes for a user who is still signed in from an earlier start.
  */
 public class ChatLoginCallback implements EMCallBack {
-	final Login login;
+	final Activity activity;
 
-	public ChatLoginCallback(Login login) {
-		this.login = login;
+	public ChatLoginCallback(Activity activity) {
+		this.activity = activity;
 	}
 
 	@Override

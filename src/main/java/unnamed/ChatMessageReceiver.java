@@ -40,7 +40,7 @@ public class ChatMessageReceiver extends BroadcastReceiver {
 
 			if (HomePage.getCurrentIndex(homePage) == 1
 					&& HomePage.getChatFragment(homePage) != null) {
-				HomePage.getChatFragment(homePage).refresh();
+				HomePage.getChatFragment(homePage).refreshConversations();
 			}
 			return;
 		}
@@ -50,7 +50,7 @@ public class ChatMessageReceiver extends BroadcastReceiver {
 				abortBroadcast();
 				if (HomePage.getCurrentIndex(homePage) == 1
 						&& HomePage.getChatFragment(homePage) != null) {
-					HomePage.getChatFragment(homePage).refresh();
+					HomePage.getChatFragment(homePage).refreshConversations();
 				}
 				return;
 			}
@@ -60,7 +60,7 @@ public class ChatMessageReceiver extends BroadcastReceiver {
 				abortBroadcast();
 				if (HomePage.getCurrentIndex(homePage) == 1
 						&& HomePage.getChatFragment(homePage) != null) {
-					HomePage.getChatFragment(homePage).refresh();
+					HomePage.getChatFragment(homePage).refreshConversations();
 				}
 				return;
 			}

@@ -17,7 +17,7 @@ public class CityLoadThread extends Thread {
         // ApiException exception.
         final Message msg = new Message();
         try {
-            IpartyInfoList psList = activity.appContext.fetchPageByName(activity.ipartyType, activity.cityNum);
+            IpartyInfoList psList = CityIpartyActivity.getAppContext(activity).fetchPageByName(CityIpartyActivity.getIpartyType(activity), CityIpartyActivity.getCityNum(activity));
 
             msg.what = 1;
             msg.obj = psList;
@@ -26,6 +26,6 @@ public class CityLoadThread extends Thread {
             msg.what = -1;
             msg.obj = e;
         }
-        activity.handler.sendMessage(msg);
+        CityIpartyActivity.getHandler(activity).sendMessage(msg);
     }
 }

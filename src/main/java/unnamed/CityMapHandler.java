@@ -21,12 +21,12 @@ public class CityMapHandler extends Handler {
                 IpartyInfoList psList = (IpartyInfoList) msg.obj;
                 // A null or empty result keeps the current list and markers unchanged.
                 if (psList != null && !psList.getIpartyInfos().isEmpty()) {
-                    activity.ipartyList = (ArrayList) psList.getIpartyInfos();
-                    activity.refreshMarkers();
+                    CityIpartyMapActivity.setIpartyList(activity, (ArrayList) psList.getIpartyInfos());
+                    CityIpartyMapActivity.refreshMarkers(activity);
                 }
                 break;
             case -1:
-                ((ApiException) msg.obj).execute(activity);
+                ((ApiException) msg.obj).handle(activity);
                 break;
             default:
                 break;

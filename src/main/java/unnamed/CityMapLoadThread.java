@@ -23,7 +23,7 @@ public class CityMapLoadThread extends Thread {
         try {
             // Uses the shared AppContext instance rather than a field of the activity.
             AppContext cityAppContext = AppContext.getInstance();
-            IpartyInfoList psList = cityAppContext.fetchPageByName(activity.ipartyType, activity.cityNum);
+            IpartyInfoList psList = cityAppContext.fetchPageByName(CityIpartyMapActivity.getIpartyType(activity), CityIpartyMapActivity.getCityNum(activity));
 
             msg.what = 1;
             msg.obj = psList;

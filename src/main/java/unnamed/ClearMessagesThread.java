@@ -12,7 +12,7 @@ public class ClearMessagesThread extends Thread {
 	@Override
 	public void run() {
 		// Removing a list's own contents empties it. What 0 then tells the handler to refresh.
-		activity.chatMessages.removeAll(activity.chatMessages);
-		activity.progressHandler.sendEmptyMessage(0);
+		MessageInfoActivity.getMessages(activity).removeAll(MessageInfoActivity.getMessages(activity));
+		MessageInfoActivity.getHandler(activity).sendEmptyMessage(0);
 	}
 }

@@ -19,10 +19,10 @@ class ContactGroupClickListener implements View.OnClickListener {
         // The tag is the Bundle set in buildGroupCard, with keys id and name. userType 4 opens the
         // list in group mode.
         Bundle bundle = (Bundle) v.getTag();
-        Intent activityIntent = new Intent(ContactsPage.getPageActivity(this.task.page), ContactsListActivity.class);
+        Intent activityIntent = new Intent(ContactsPage.getHostActivity(this.task.page), ContactsListActivity.class);
         activityIntent.putExtra("userType", 4);
         activityIntent.putExtra("groupId", bundle.getInt("id"));
         activityIntent.putExtra("groupName", bundle.getString("name"));
-        ContactsPage.getPageActivity(this.task.page).startActivity(activityIntent);
+        ContactsPage.getHostActivity(this.task.page).startActivity(activityIntent);
     }
 }

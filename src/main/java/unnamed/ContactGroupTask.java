@@ -25,7 +25,7 @@ public class ContactGroupTask extends AsyncTask {
     public ContactGroupTask(ContactsPage p) {
         this.page = p;
         // Small avatars are a tenth of the screen width. Example: a 720 px screen gives 72.
-        this.avatarSize = (int) (0.1d * ((double) MessageUtils.getScreenWidth(ContactsPage.getPageActivity(p))));
+        this.avatarSize = (int) (0.1d * ((double) MessageUtils.getScreenWidth(ContactsPage.getHostActivity(p))));
         this.avatarMargin = 2;
     }
 
@@ -33,28 +33,28 @@ public class ContactGroupTask extends AsyncTask {
      * Only the first element of infos is used.
      */
     protected View buildGroupCard(ContactsGroupArrayResponseInfo[] infos) {
-        LinearLayout item = new LinearLayout(ContactsPage.getPageActivity(this.page));
+        LinearLayout item = new LinearLayout(ContactsPage.getHostActivity(this.page));
         item.setOrientation(1);
-        LinearLayout line = new LinearLayout(ContactsPage.getPageActivity(this.page));
+        LinearLayout line = new LinearLayout(ContactsPage.getHostActivity(this.page));
         line.setOrientation(0);
-        ImageView avatar0 = new ImageView(ContactsPage.getPageActivity(this.page));
+        ImageView avatar0 = new ImageView(ContactsPage.getHostActivity(this.page));
         // The large avatar spans two small ones plus the gap, so it matches the grid. Example:
         // 72*2+2 = 146 px on each side.
         avatar0.setLayoutParams(new LinearLayout.LayoutParams((this.avatarSize * 2) + this.avatarMargin, (this.avatarSize * 2) + this.avatarMargin));
         avatar0.setScaleType(ImageView.ScaleType.CENTER_CROP);
         line.addView(avatar0);
-        LinearLayout line2 = new LinearLayout(ContactsPage.getPageActivity(this.page));
+        LinearLayout line2 = new LinearLayout(ContactsPage.getHostActivity(this.page));
         line2.setOrientation(1);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
         params.setMargins(this.avatarMargin, 0, 0, 0);
         line2.setLayoutParams(params);
-        LinearLayout line3 = new LinearLayout(ContactsPage.getPageActivity(this.page));
+        LinearLayout line3 = new LinearLayout(ContactsPage.getHostActivity(this.page));
         line3.setOrientation(0);
-        ImageView avatar1 = new ImageView(ContactsPage.getPageActivity(this.page));
+        ImageView avatar1 = new ImageView(ContactsPage.getHostActivity(this.page));
         params = new LinearLayout.LayoutParams(this.avatarSize, this.avatarSize);
         avatar1.setLayoutParams(params);
         avatar1.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        ImageView avatar2 = new ImageView(ContactsPage.getPageActivity(this.page));
+        ImageView avatar2 = new ImageView(ContactsPage.getHostActivity(this.page));
         params = new LinearLayout.LayoutParams(this.avatarSize, this.avatarSize);
         params.leftMargin = this.avatarMargin;
         avatar2.setLayoutParams(params);
@@ -62,16 +62,16 @@ public class ContactGroupTask extends AsyncTask {
         line3.addView(avatar1);
         line3.addView(avatar2);
         line2.addView(line3);
-        LinearLayout line4 = new LinearLayout(ContactsPage.getPageActivity(this.page));
+        LinearLayout line4 = new LinearLayout(ContactsPage.getHostActivity(this.page));
         line4.setOrientation(0);
         params = new LinearLayout.LayoutParams(-2, -2);
         params.setMargins(0, this.avatarMargin, 0, 0);
         line4.setLayoutParams(params);
-        ImageView avatar3 = new ImageView(ContactsPage.getPageActivity(this.page));
+        ImageView avatar3 = new ImageView(ContactsPage.getHostActivity(this.page));
         params = new LinearLayout.LayoutParams(this.avatarSize, this.avatarSize);
         avatar3.setLayoutParams(params);
         avatar3.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        ImageView avatar4 = new ImageView(ContactsPage.getPageActivity(this.page));
+        ImageView avatar4 = new ImageView(ContactsPage.getHostActivity(this.page));
         params = new LinearLayout.LayoutParams(this.avatarSize, this.avatarSize);
         params.leftMargin = this.avatarMargin;
         avatar4.setLayoutParams(params);
@@ -94,7 +94,7 @@ public class ContactGroupTask extends AsyncTask {
                 ContactsPage.getImageLoader(this.page).display2(infos[0].getUserArray()[i2].getUserHeadUrl(), (ImageView) avatars.get(i2));
             }
         }
-        TextView groupTitle = new TextView(ContactsPage.getPageActivity(this.page));
+        TextView groupTitle = new TextView(ContactsPage.getHostActivity(this.page));
         String name = infos[0].getGroupName();
         // A null or empty group name shows a fixed default in the title. The tag still keeps the
         // name as received.

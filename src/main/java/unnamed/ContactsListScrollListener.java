@@ -27,7 +27,7 @@ public class ContactsListScrollListener implements AbsListView.OnScrollListener 
         int nextSectionPosition = ContactsListActivity.getIndexer(this.activity).getPositionForSection(section + 1);
         // Runs only when the first visible row changes. It resets the header offset and shows its
         // section's letter, so section must be a valid index into the letters string.
-        if (firstVisibleItem != ContactsListActivity.getSelectedPosition(this.activity)) {
+        if (firstVisibleItem != ContactsListActivity.getPosition(this.activity)) {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) ContactsListActivity.getContactsLayout(this.activity).getLayoutParams();
             params.topMargin = 0;
             ContactsListActivity.getContactsLayout(this.activity).setLayoutParams(params);
@@ -51,6 +51,6 @@ public class ContactsListScrollListener implements AbsListView.OnScrollListener 
                 }
             }
         }
-        ContactsListActivity.setSelectedPosition(this.activity, firstVisibleItem);
+        ContactsListActivity.setPosition(this.activity, firstVisibleItem);
     }
 }

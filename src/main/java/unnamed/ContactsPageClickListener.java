@@ -14,6 +14,6 @@ public class ContactsPageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The clicked view's tag must hold a decimal user id, or parseInt throws.
-        IntentNavigator.openPersonal(ContactsPage.getPageActivity(this.page), Integer.parseInt(v.getTag().toString()));
+        IntentNavigator.openPersonal(ContactsPage.getHostActivity(this.page), Integer.parseInt(v.getTag().toString()));
     }
 }

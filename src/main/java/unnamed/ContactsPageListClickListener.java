@@ -15,10 +15,10 @@ public class ContactsPageListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent activityIntent = new Intent(ContactsPage.getPageActivity(this.page), ContactsListActivity.class);
+        Intent activityIntent = new Intent(ContactsPage.getHostActivity(this.page), ContactsListActivity.class);
         // The tag's decimal value becomes the userType extra of the list screen. A non-numeric tag
         // throws.
         activityIntent.putExtra("userType", Integer.parseInt(v.getTag().toString()));
-        ContactsPage.getPageActivity(this.page).startActivity(activityIntent);
+        ContactsPage.getHostActivity(this.page).startActivity(activityIntent);
     }
 }

@@ -4,6 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Environment;
 
+import com.brivirix.iparty.hx.utils.SmileUtils;
+
+import java.util.LinkedHashMap;
+
 /**
  * The app's stored settings: plain preferences, the request key the server issued, and the push
  * ids.
@@ -59,5 +63,17 @@ public class DeviceInfoProvider {
 
 	public String getBaiduChannel() {
 		return getPref("baidu.channelId");
+	}
+
+	/**
+	 * The chat faces: face code (e.g. "[微笑]") to its drawable id, in the fixed panel order that
+	 * the face panel, its pages and its click listener all index by position. A new map each call.
+	 */
+	public LinkedHashMap<String, Integer> getFaceMap() {
+		LinkedHashMap<String, Integer> faceMap = new LinkedHashMap<String, Integer>();
+		for (int i = 0; i < SmileUtils.FACE_CODES.length; i++) {
+			faceMap.put(SmileUtils.FACE_CODES[i], SmileUtils.FACE_ICONS[i]);
+		}
+		return faceMap;
 	}
 }

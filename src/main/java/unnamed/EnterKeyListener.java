@@ -17,7 +17,7 @@ public class EnterKeyListener implements View.OnKeyListener {
 	public boolean onKey(View view, int keyCode, KeyEvent event) {
 		// Enter sends the message. Returning true consumes every key event, Enter or not.
 		if (keyCode == KeyEvent.KEYCODE_ENTER) {
-			ImessageChatActivity.sendMessage(activity);// 点击回车键实现发送消息
+			ImessageChatActivity.triggerSendText(activity);// 点击回车键实现发送消息
 		}
 		return true;
 	}

@@ -1,7 +1,7 @@
 package unnamed;
 
 import android.view.View;
-import android.widget.Button;
+import android.widget.TextView;
 import android.widget.LinearLayout;
 
 import com.brivirix.iparty.iparty.IpartyInfoActivity;
@@ -14,16 +14,16 @@ public class ExpandDetailsClickListener implements View.OnClickListener {
 		this.detailsLayout = detailsLayout;
 	}
 	/**
-	 * The clicked view must be a Button. Its label follows the panel: "收起" while shown, "更多" while
+	 * The clicked view must be a TextView (the details text). Its label follows the panel: "收起" while shown, "更多" while
 	 * hidden.
 	 */
 	public void onClick(View view) {
 		if (detailsLayout.getVisibility() == View.GONE) {
 			detailsLayout.setVisibility(View.VISIBLE);
-			((Button) view).setText("收起");
+			((TextView) view).setText("收起");
 		} else {
 			detailsLayout.setVisibility(View.GONE);
-			((Button) view).setText("更多");
+			((TextView) view).setText("更多");
 		}
 	}
 }

@@ -26,11 +26,11 @@ class FaceClickListener implements AdapterView.OnItemClickListener {
 			String content = panel.input.getText().toString();
 			// At cursor 0 there is nothing to delete.
 			if (cursor > 0) {
-				// Compares the text from cursor-1 to the end. When it is "]", everything back to
-				// the last "[" is removed. For example, "hi[smile]" with the cursor at 9 becomes
-				// "hi".
-				if ("]".equals(content.substring(cursor - 1))) {
-					int start = content.lastIndexOf("[");
+				// Looks at the character before the cursor. When it is "]", everything back to the
+				// last "[" before the cursor is removed. For example, "hi[smile]" with the cursor at
+				// 9 becomes "hi".
+				if ("]".equals(content.substring(cursor - 1, cursor))) {
+					int start = content.lastIndexOf("[", cursor - 1);
 					panel.input.getText().delete(start, cursor);
 				} else {
 					panel.input.getText().delete(cursor - 1, cursor);

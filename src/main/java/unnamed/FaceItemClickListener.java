@@ -14,6 +14,6 @@ class FaceItemClickListener implements OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView arg0, View arg1, int arg2, long arg3) {
 		// The position follows items order: 0 is picture, 1 is camera.
-		panel.selectListener.onFaceSelected(arg2);
+		panel.selectListener.onAttachmentSelected(arg2);
 	}
 }

@@ -44,7 +44,7 @@ public class FreeComboEditListener implements View.OnClickListener {
                 IpartyPublishComboFreeInfoActivity.class);
 
         // 当前免费套餐
-        intent.putExtra("free_combo_info", IpartyPublishComboFreeActivity.getFreeCombo(activity));
+        intent.putExtra("free_combo_info", IpartyPublishComboFreeActivity.getCurrentFreeCombo(activity));
         // 启动
         activity.startActivityForResult(intent, 20);
     }

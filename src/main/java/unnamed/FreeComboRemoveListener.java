@@ -49,7 +49,9 @@ public class FreeComboRemoveListener implements View.OnClickListener {
         // 视图更新
         IpartyPublishComboFreeActivity.getContainer(activity).removeView(comboView);
         // The free combo is cleared before the views are swapped. The activity's own combo view is
-        // put back in place of the removed one.
-        IpartyPublishComboFreeActivity.getContainer(activity).addView(IpartyPublishComboFreeActivity.getComboView(activity));
+        // put back in place of the removed one; when the layout had none (null), nothing is put
+        // back.
+        if (IpartyPublishComboFreeActivity.getComboView(activity) != null)
+            IpartyPublishComboFreeActivity.getContainer(activity).addView(IpartyPublishComboFreeActivity.getComboView(activity));
     }
 }

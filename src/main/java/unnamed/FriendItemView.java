@@ -57,7 +57,7 @@ public class FriendItemView extends LinearLayout implements View.OnClickListener
         // The tag holds the user id that onClick parses to open the profile.
         this.head.setTag(Integer.valueOf(this.user.getUserId()));
         this.nameText.setText(this.user.getUserName());
-        AppManager2.getInstance().setSexDrawable(this.context, this.nameText, user.getUserSex());
+        AppManager2.getInstance().applyGender(this.context, this.nameText, user.getUserSex());
         this.detailText.setText(this.user.getUserState() + " " + this.user.getUserAge() + " " + this.user.getUserCity());
     }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 
-import com.brivirix.iparty.friendslist.FriendsFragment;
+import com.brivirix.iparty.contacts.ContactsListActivity;
 
 public class FriendsScrollListener implements AbsListView.OnScrollListener {
-	final FriendsFragment fragment;
+	final ContactsListActivity fragment;
 
-	public FriendsScrollListener(FriendsFragment fragment) {
+	public FriendsScrollListener(ContactsListActivity fragment) {
 		this.fragment = fragment;
 	}
 
@@ -23,23 +23,23 @@ public class FriendsScrollListener implements AbsListView.OnScrollListener {
 		// At the top of the list the overlay is hidden; otherwise it shows the section of the
 		// first visible item.
 		if (firstVisibleItem < 1) {
-			FriendsFragment.getNoResultLayout(fragment).setVisibility(
+			ContactsListActivity.getContactsLayout(fragment).setVisibility(
 					View.GONE);
 		} else {
-			int sectionnumber = FriendsFragment
+			int sectionnumber = ContactsListActivity
 					.getIndexer(fragment).getSectionForPosition(firstVisibleItem);
-			int nextSectionPosition = FriendsFragment
+			int nextSectionPosition = ContactsListActivity
 					.getIndexer(fragment).getPositionForSection(sectionnumber + 1);
 			// Only when the first visible item changes is the overlay's margin reset and its
 			// letter taken from the section index.
-			if (firstVisibleItem != FriendsFragment.getSelectedPosition(fragment)) {
-				ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) FriendsFragment
-						.getNoResultLayout(fragment).getLayoutParams();
+			if (firstVisibleItem != ContactsListActivity.getPosition(fragment)) {
+				ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) ContactsListActivity
+						.getContactsLayout(fragment).getLayoutParams();
 				params.topMargin = 0;
-				FriendsFragment.getNoResultLayout(
+				ContactsListActivity.getContactsLayout(
 						fragment).setLayoutParams(params);
-				FriendsFragment.getLetterOverlay(fragment).setText(
-						String.valueOf(FriendsFragment.getIndexLetters(fragment)
+				ContactsListActivity.getIndexHint(fragment).setText(
+						String.valueOf(ContactsListActivity.getLetters(fragment)
 								.charAt(sectionnumber)));
 			}
 			// When the next section starts right after the first visible item, the overlay is
@@ -48,20 +48,20 @@ public class FriendsScrollListener implements AbsListView.OnScrollListener {
 			if (nextSectionPosition == firstVisibleItem + 1) {
 				View childView = view.getChildAt(0);
 				if (childView != null) {
-					int titleHeight = FriendsFragment
-							.getNoResultLayout(fragment).getHeight();
+					int titleHeight = ContactsListActivity
+							.getContactsLayout(fragment).getHeight();
 					int bottom = childView.getBottom();
-					ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) FriendsFragment
-							.getNoResultLayout(fragment).getLayoutParams();
+					ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) ContactsListActivity
+							.getContactsLayout(fragment).getLayoutParams();
 					if (bottom < titleHeight) {
 						float pushedDistance = bottom - titleHeight;
 						params.topMargin = (int) pushedDistance;
-						FriendsFragment.getNoResultLayout(
+						ContactsListActivity.getContactsLayout(
 								fragment).setLayoutParams(params);
 					} else {
 						if (params.topMargin != 0) {
 							params.topMargin = 0;
-							FriendsFragment.getNoResultLayout(
+							ContactsListActivity.getContactsLayout(
 									fragment).setLayoutParams(
 									params);
 						}
@@ -69,7 +69,7 @@ public class FriendsScrollListener implements AbsListView.OnScrollListener {
 				}
 			}
 			// Stored so the next scroll can tell whether the first visible item changed.
-			FriendsFragment.setSelectedPosition(fragment, firstVisibleItem);
+			ContactsListActivity.setPosition(fragment, firstVisibleItem);
 		}
 	}
 }

@@ -3,14 +3,14 @@ package unnamed;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.brivirix.iparty.friendslist.FriendsFragment;
+import com.brivirix.iparty.contacts.ContactsListActivity;
 
 public class FriendsTouchListener implements View.OnTouchListener {
 	
 
-	final FriendsFragment fragment;
+	final ContactsListActivity fragment;
 
-	public FriendsTouchListener(FriendsFragment fragment){
+	public FriendsTouchListener(ContactsListActivity fragment){
 		this.fragment=fragment;
 	}
 	
@@ -20,9 +20,9 @@ public class FriendsTouchListener implements View.OnTouchListener {
 	 */
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		FriendsFragment.getListView(fragment).setFocusable(true);
-		FriendsFragment.getListView(fragment).setFocusableInTouchMode(true);
-		FriendsFragment.getListView(fragment).requestFocus();
+		ContactsListActivity.getListView(fragment).setFocusable(true);
+		ContactsListActivity.getListView(fragment).setFocusableInTouchMode(true);
+		ContactsListActivity.getListView(fragment).requestFocus();
 		return false;
 	}
 

@@ -93,7 +93,7 @@ public class GroupViewLoader extends AsyncTask<ContactsGroupArrayResponseInfo,Vo
         // A null user array leaves all five images blank.
         if (params[0].getUserArray() != null) {
             for (int i = 0; i < params[0].getUserArray().length; i++) {
-                DiscoverContactsActivity.getImageLoader(activity).displayImage(params[0].getUserArray()[i].getUserHeadUrl(),headImgs.get(i));
+                DiscoverContactsActivity.getImageLoader(activity).display2(params[0].getUserArray()[i].getUserHeadUrl(),headImgs.get(i));
             }
         }
         TextView groupNameTextView = new TextView(DiscoverContactsActivity.getHostActivity(activity));

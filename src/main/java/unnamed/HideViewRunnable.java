@@ -8,9 +8,9 @@ import android.view.View;
  */
 class HideViewRunnable implements Runnable {
     private final ViewHolder holder;
-    final MessageListAdapter adapter;
+    final ChatAdapter adapter;
 
-    HideViewRunnable(MessageListAdapter adapter0, ViewHolder holder0) {
+    HideViewRunnable(ChatAdapter adapter0, ViewHolder holder0) {
         adapter = adapter0;
         holder = holder0;
     }

@@ -23,6 +23,7 @@ import com.brivirix.dataprovider.json.struct.Iparty_getIpartyAreaInfoResponse;
 import com.brivirix.dataprovider.json.struct.Iparty_getIpartyBannerRequst;
 import com.brivirix.dataprovider.json.struct.Iparty_getIpartyBannerResponse;
 import com.brivirix.iparty.app.AppContext;
+import com.brivirix.iparty.info.CarouselPartyInfo;
 import com.brivirix.iparty.info.IpartyArea;
 import com.brivirix.iparty.iparty.CityIpartyMapActivity;
 import com.brivirix.iparty.iparty.HotCityActivity;
@@ -50,9 +51,9 @@ public class HomeHeaderView extends LinearLayout implements View.OnClickListener
 	private TextView tomorrowCountText;
 	private TextView weekCountText;
 	private TextView cityText;
-	List banners = null;
-	List bannerViews = null;
-	List indicatorViews = null;
+	List<CarouselPartyInfo> banners = null;
+	List<View> bannerViews = null;
+	List<View> indicatorViews = null;
 	private CarouselPagerAdapter bannerAdapter = null;
 	boolean locationRequested = false;
 	Handler handler = null;
@@ -218,7 +219,7 @@ public class HomeHeaderView extends LinearLayout implements View.OnClickListener
 	}
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		super.onLayout(changed, l, t, r, b);
-		height = b - l;
+		height = b - t;
 	}
 	public int getThisHeight() {
 		return height;

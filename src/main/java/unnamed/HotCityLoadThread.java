@@ -15,23 +15,23 @@ public class HotCityLoadThread extends Thread {
 
     @Override
     public void run() {
-        activity.allCities = RegionCodes.listAllCityNames();
-        String[] citys = new String[activity.allCities.size()];
-        activity.allCities.toArray(citys);
+        HotCityActivity.setAllCities(activity, RegionCodes.listAllCityNames());
+        String[] citys = new String[HotCityActivity.getAllCities(activity).size()];
+        HotCityActivity.getAllCities(activity).toArray(citys);
         // Sorts all city names with the activity's comparator before the hot cities are placed in
         // front.
         Arrays.sort(citys, new CityNameComparator(activity));
-        activity.allCities = Arrays.asList(citys);
+        HotCityActivity.setAllCities(activity, Arrays.asList(citys));
 
         List<String> newList = new ArrayList<String>();
         // 添加热门城市
-        newList.addAll(Arrays.asList(activity.hotCities));
+        newList.addAll(Arrays.asList(HotCityActivity.getHotCities(activity)));
         // 添加所有的城市
-        newList.addAll(activity.allCities);
-        activity.allCities = newList;
-        activity.cityList = activity.allCities;
+        newList.addAll(HotCityActivity.getAllCities(activity));
+        HotCityActivity.setAllCities(activity, newList);
+        HotCityActivity.setCityList(activity, HotCityActivity.getAllCities(activity));
         // Empty message 0 tells the activity's handler that cityList is ready.
-        activity.handler.sendEmptyMessage(0);
+        HotCityActivity.getHandler(activity).sendEmptyMessage(0);
     }
 
 }

@@ -22,7 +22,7 @@ public class ImagePagerAdapter extends PagerAdapter {
     public View createPage(ViewGroup container, int position) {
         PhotoView photoView = new PhotoView(container.getContext());
         String url = ImageDialog.getImageUrls(dialog).get(position);
-        ImageDialog.getHelper(dialog).loadImage(url, photoView);
+        ImageDialog.getImageLoader(dialog).display2(url, photoView);
         container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return photoView;
     }

@@ -22,7 +22,7 @@ public class IpartyRefreshListener implements IXListViewListener {
 	@Override
 	public void onRefresh() {
 		//刷新重置页，开始加载
-		IpartyFragment.resetPagingFor(fragment);
+		IpartyFragment.callResetPaging(fragment);
 		IpartyFragment.setRefreshing(fragment, true);
 		fragment.startLoading();
 	}

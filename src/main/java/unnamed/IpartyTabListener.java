@@ -16,16 +16,16 @@ public class IpartyTabListener implements TabSelectListener {
 		// tab changes.
 		IpartyFragment.getTitleView(fragment).setText(IpartyFragment.getPopupTitles(fragment)[index]);
 		if(IpartyFragment.getSelectedTab(fragment) != index){//切换不同选项卡时
-			// Paging is reset before loading so the new tab starts from its first page, flagged as
-			// a refresh.
-			IpartyFragment.resetPagingFor(fragment);
-			fragment.startLoading();
+			// Paging is reset so the new tab starts from its first page, flagged as a refresh.
+			IpartyFragment.callResetPaging(fragment);
 			IpartyFragment.setRefreshing(fragment, true);
 			// Tab 0 shows the header at full height and turns pull-refresh off. Other tabs shrink
 			// it to 1 px, hide it and turn pull-refresh on.
 			if(index == 0){
 				AbsListView.LayoutParams p = (AbsListView.LayoutParams) IpartyFragment.getHeaderView(fragment).getLayoutParams();
-				p.height = IpartyFragment.getHeaderHeight(fragment);
+				// The height read in IpartyFragment.initViews is taken before any layout and is 0, so
+				// the header goes back to its own height.
+				p.height = AbsListView.LayoutParams.WRAP_CONTENT;
 				IpartyFragment.getHeaderView(fragment).setLayoutParams(p);
 				IpartyFragment.getHeaderView(fragment).setVisibility(View.VISIBLE);
 				IpartyFragment.getListView(fragment).setPullRefreshEnable(false);
@@ -36,8 +36,9 @@ public class IpartyTabListener implements TabSelectListener {
 				IpartyFragment.getHeaderView(fragment).setVisibility(View.GONE);
 				IpartyFragment.getListView(fragment).setPullRefreshEnable(true);
 			}
-			// Recorded last, so the check above still sees the previous tab during the switch.
+			// Recorded before loading starts, so the load thread reads the new tab.
 			IpartyFragment.setSelectedTab(fragment, index);
+			fragment.startLoading();
 		}
 	}
 

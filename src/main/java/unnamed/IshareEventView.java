@@ -50,16 +50,16 @@ public class IshareEventView extends RelativeLayout implements OnClickListener,
 	  */
 	 public SparseArray groupCache;
 
-	List voteOverlays = new ArrayList();
+	List<ImageView> voteOverlays = new ArrayList<ImageView>();
 
 	/**
 	 * Collects only URLs containing ".jpg" or ".png"; photoUrls gets every URL in display order.
 	 */
 	private List validImageUrls;
 
-	List photoUrls;
+	List<String> photoUrls;
 
-	List progressViews = new ArrayList();
+	List<CircleProgress> progressViews = new ArrayList<CircleProgress>();
 
 	Activity activity;
 
@@ -199,7 +199,7 @@ public class IshareEventView extends RelativeLayout implements OnClickListener,
 						// and 1 with a new vote for the second gives 2 / 5 = 40%.
 						progressView.startCartoom((int) (photosInfo[0]
 								.getChooseNoNum() / (sumOfVote + 1) * 100));
-						info.setEventIsPraise(1);
+						info.setEventIsVote(1);
 					} else
 						progressView.startCartoom((int) (photosInfo[0]
 								.getChooseNoNum() / sumOfVote * 100));
@@ -210,7 +210,7 @@ public class IshareEventView extends RelativeLayout implements OnClickListener,
 								.getChooseYesNum() + 1);
 						progressView.startCartoom((int) (photosInfo[i]
 								.getChooseYesNum() / (sumOfVote + 1) * 100));
-						info.setEventIsPraise(i);
+						info.setEventIsVote(i);
 					} else
 						progressView
 								.setMainProgress((int) (photosInfo[i]
@@ -294,7 +294,7 @@ public class IshareEventView extends RelativeLayout implements OnClickListener,
 					currPos = currPos + j;
 					photoItem.setTag(currPos);
 					photoItem
-							.setOnClickListener(new PhotoRowClickListener(
+							.setOnClickListener(new PhotoPreviewClickListener(
 									this, 
 									eventBgArray));
 				}
@@ -537,7 +537,7 @@ public class IshareEventView extends RelativeLayout implements OnClickListener,
 		shareMenu = new MenuBottomPop(activity, shareOptions,
 				shareMenuListener);
 		validImageUrls = new ArrayList();
-		photoUrls = new ArrayList();
+		photoUrls = new ArrayList<String>();
 
 	}
 

@@ -226,7 +226,7 @@ public class IshareReleaseView extends RelativeLayout implements
 		AppContext context = (AppContext) activity.getApplication();
 		Contacts_setAttentionRequest request = new Contacts_setAttentionRequest();
 		request.setToUserId(array);
-		request.setFromUserId(context.getUserId());
+		request.setFromUserId(context.loadUserId());
 		context.getDataManager().sendRequest(request, this);
 	}
 
@@ -542,7 +542,7 @@ public class IshareReleaseView extends RelativeLayout implements
 			break;
 
 		case R.id.ishare_edit_address:
-			IntentNavigator.openMain(activity);
+			IntentNavigator.openBasicMap(activity);
 			break;
 
 		// Clearing sets the coordinates to 0 and the place to an empty string.

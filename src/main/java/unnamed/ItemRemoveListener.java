@@ -29,9 +29,9 @@ public class ItemRemoveListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         // position is fixed at construction, so the list must not shift between the start and end
         // of the animation.
-        fragment.items.remove(position);
+        ImessageFragment.getItems(fragment).remove(position);
 
-        fragment.adapter.notifyDataSetChanged();
+        ImessageFragment.getAdapter(fragment).notifyDataSetChanged();
         // Don't forget to restore changed props back
         ViewHelper.setAlpha(itemView, 1.0f);
         // The row view is recycled, so alpha, translation and height go back to their

@@ -35,7 +35,7 @@ public class MessageErrorListener implements MessageListener {
 			imessage.setIsCome(0);
 			imessage.setContent(message.getBody());
 			imessage.setContentType(
-					ParseUtils.parseIntOrDefault(
+					ValueUtils.parseIntOrDefault(
 							message.getProperty("imessage.type").toString(),
 							0));
 			imessage.setTime(message.getProperty("imessage.type").toString());

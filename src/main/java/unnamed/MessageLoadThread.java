@@ -14,12 +14,12 @@ public class MessageLoadThread extends Thread {
 	@Override
 	public void run() {
 		// The handler gets what 0 first, then either 1 with the list or -1 with the ApiException.
-		fragment.progressHandler.sendEmptyMessage(0);
+		ImessageFragment.getHandler(fragment).sendEmptyMessage(0);
 
 		Message msg = new Message();
 		MessageTypeList messageList;
 		try {
-			messageList = fragment.getApp().fetchConfig();
+			messageList = ImessageFragment.getAppContext(fragment).fetchConfig();
 
 			msg.what = 1;
 			msg.obj = messageList;
@@ -30,6 +30,6 @@ public class MessageLoadThread extends Thread {
 			msg.obj = e;
 		}
 
-		fragment.progressHandler.sendMessage(msg);
+		ImessageFragment.getHandler(fragment).sendMessage(msg);
 	}
 }

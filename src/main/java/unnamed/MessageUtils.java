@@ -8,6 +8,10 @@ public class MessageUtils {
 		ToastUtils.showShortToast(context, text);
 	}
 
+	public static void showMessage(Context context, int textId) {
+		showMessage(context, context.getString(textId));
+	}
+
 	public static int getScreenWidth(Context context) {
 		return context.getResources().getDisplayMetrics().widthPixels;
 	}

@@ -156,7 +156,7 @@ public class MessageViewHolder implements MediaPlayer.OnCompletionListener,
 			}
 		} else {
 			imageLoader.display2(
-					AppContext.getInstance().buildUser().getHeadUrl(), headImage);
+					AppContext.getInstance().buildUser().getUserHeadUrl(), headImage);
 		}
 		// 显示时间
 		timeText.setText(ValueUtils.formatRelativeTime(message.getTime()));

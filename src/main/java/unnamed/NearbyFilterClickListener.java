@@ -16,11 +16,11 @@ public class NearbyFilterClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Only the first clear option sends request 0, and only when a request sender exists.
 		// Every tap closes the menu.
-		if (v.getTag().equals(DiscoverNearbyActivity.getClearOptions(activity)[0]) && DiscoverNearbyActivity.getRequestSender(activity) != null) {
+		if (v.getTag().equals(DiscoverNearbyActivity.getClearTitle(activity)[0]) && DiscoverNearbyActivity.getRequestSender(activity) != null) {
 			DiscoverNearbyActivity.getRequestSender(activity).sendRequest(
 					0);
 		}
-		DiscoverNearbyActivity.getClearMenu(activity).dismiss();
+		DiscoverNearbyActivity.getClearPop(activity).dismiss();
 	}
 
 }

@@ -18,29 +18,29 @@ public class NearbyMenuClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The tag is matched against the sex options by index. The filter code does not follow the
 		// index: option 1 sends 2 and option 2 sends 1.
-		if (v.getTag().equals(DiscoverNearbyActivity.getSexOptions(activity)[0])) {
-			DiscoverNearbyActivity.applyFilter(activity, 0); 
+		if (v.getTag().equals(DiscoverNearbyActivity.getSexTitle(activity)[0])) {
+			DiscoverNearbyActivity.filterBySex(activity, 0); 
 		} else if (v.getTag().equals(
-				DiscoverNearbyActivity.getSexOptions(activity)[1])) {
-			DiscoverNearbyActivity.applyFilter(activity, 2); 
+				DiscoverNearbyActivity.getSexTitle(activity)[1])) {
+			DiscoverNearbyActivity.filterBySex(activity, 2); 
 		} else if (v.getTag().equals(
-				DiscoverNearbyActivity.getSexOptions(activity)[2])) {
-			DiscoverNearbyActivity.applyFilter(activity, 1); 
+				DiscoverNearbyActivity.getSexTitle(activity)[2])) {
+			DiscoverNearbyActivity.filterBySex(activity, 1); 
 		} else if (v.getTag().equals(
-				DiscoverNearbyActivity.getSexOptions(activity)[3])) {
-			DiscoverNearbyActivity.applyFilter(activity, 3); 
+				DiscoverNearbyActivity.getSexTitle(activity)[3])) {
+			DiscoverNearbyActivity.filterBySex(activity, 3); 
 		} else if (v.getTag().equals(
-				DiscoverNearbyActivity.getSexOptions(activity)[4])) {
-			Intent intent=new Intent(DiscoverNearbyActivity.getHostActivity(activity),NearbyCustomActivity.class);
-			DiscoverNearbyActivity.getHostActivity(activity).startActivity(intent);
+				DiscoverNearbyActivity.getSexTitle(activity)[4])) {
+			Intent intent=new Intent(DiscoverNearbyActivity.getActivityContext(activity),NearbyCustomActivity.class);
+			DiscoverNearbyActivity.getActivityContext(activity).startActivity(intent);
 		} else if (v.getTag().equals(
-				DiscoverNearbyActivity.getSexOptions(activity)[5])) {
+				DiscoverNearbyActivity.getSexTitle(activity)[5])) {
 		} else if (v.getTag().equals(
-				DiscoverNearbyActivity.getSexOptions(activity)[6])) {
-			DiscoverNearbyActivity.getClearMenu(activity)
+				DiscoverNearbyActivity.getSexTitle(activity)[6])) {
+			DiscoverNearbyActivity.getClearPop(activity)
 					.showAtLocation(DiscoverNearbyActivity.getListView(activity));
 		}
 		// Every tap, matched or not, closes the sex menu. For option 5 this is the only effect.
-		DiscoverNearbyActivity.getSexMenu(activity).dismiss();
+		DiscoverNearbyActivity.getSexPop(activity).dismiss();
 	}
 }

@@ -16,11 +16,11 @@ public class NearbyPopupDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Only the first clear option calls setSelection(0), and only when the data service
+        // Only the first clear option calls sendRequest(0), and only when the data service
         // exists. Every tap closes the popup.
         if (v.getTag().equals(NearbyPage.getClearOptions(page)[0])) {
             if (NearbyPage.getDataService(page) != null) {
-                NearbyPage.getDataService(page).setSelection(0);
+                NearbyPage.getDataService(page).sendRequest(0);
             }
         }
         NearbyPage.getClearMenu(page).dismiss();

@@ -36,7 +36,7 @@ public class PayWheelListener implements WheelPicker.WheelListener {
     @Override
     public void confirm(String confirmText) {
         // The confirmed wheel text is written into the activity's time view.
-        CommonUtils.toEmojiSpannable(IpartyPayActivity.getTimeView(activity),confirmText);
+        CommonUtils.setHtmlText(IpartyPayActivity.getTimeView(activity),confirmText);
     }
 
     @Override

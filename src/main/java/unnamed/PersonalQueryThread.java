@@ -19,7 +19,7 @@ class PersonalQueryThread extends Thread {
         // exception on failure.
         Message msg = new Message();
         try {
-            int result = PersonalActivity.getAppContext(owner.activity).updateSetting(PersonalActivity.getUserId(owner.activity), query);
+            int result = PersonalActivity.getAppContext(owner.activity).updateField(PersonalActivity.getUserId(owner.activity), query);
             msg.what = 1;
             msg.obj = result;
         } catch (ApiException e) {

@@ -15,6 +15,6 @@ public class PersonalScrollListener implements ViewTreeObserver.OnGlobalLayoutLi
     public void onGlobalLayout() {
         // Reports the current scroll offset after every layout pass, not only when the user
         // scrolls.
-        activity.onScrolled(PersonalActivity.getScrollView(activity).getScrollY());
+        activity.onScrollChanged(PersonalActivity.getScrollView(activity).getScrollY());
     }
 }

@@ -11,22 +11,22 @@ public class PublishPhotoListener implements PhotoActionListener {
 	}
 
 	/**
-	 * rootViewId is held in 0..4. The four pickers below it get panel 2, the one equal to it panel
-	 * 1, and those above it panel 0. With rootViewId 2, pickers 0 and 1 get 2, picker 2 gets 1 and
+	 * selectedIndex is held in 0..4. The four pickers below it get panel 2, the one equal to it panel
+	 * 1, and those above it panel 0. With selectedIndex 2, pickers 0 and 1 get 2, picker 2 gets 1 and
 	 * picker 3 gets 0. At 4, none gets 1.
 	 */
 	@Override
 	public void onItemRemoved(int position) {
-		//如果rootViewId不越界，即在0~4之间
-		if (IsharePublishActivity.getRootViewId(activity) >= 0 && IsharePublishActivity.getRootViewId(activity) < 4) {
+		//如果selectedIndex不越界，即在0~4之间
+		if (IsharePublishActivity.getSelectedIndex(activity) >= 0 && IsharePublishActivity.getSelectedIndex(activity) < 4) {
 			//才可以加
-			IsharePublishActivity.setRootViewId(activity, IsharePublishActivity.getRootViewId(activity) + 1);
+			IsharePublishActivity.setSelectedIndex(activity, IsharePublishActivity.getSelectedIndex(activity) + 1);
 		}
 
 		for (int i = 0; i < 4; i++) {
-			if (i < IsharePublishActivity.getRootViewId(activity)) {
+			if (i < IsharePublishActivity.getSelectedIndex(activity)) {
 				((PhotoPicker) IsharePublishActivity.getPickerViews(activity).get(i)).showPanel(2);
-			} else if (i == IsharePublishActivity.getRootViewId(activity)) {
+			} else if (i == IsharePublishActivity.getSelectedIndex(activity)) {
 				((PhotoPicker) IsharePublishActivity.getPickerViews(activity).get(i)).showPanel(1);
 
 			} else {
@@ -36,23 +36,23 @@ public class PublishPhotoListener implements PhotoActionListener {
 	}
 
 	/**
-	 * Steps rootViewId down within 0..4 and redraws the panels. It then removes the photo at
+	 * Steps selectedIndex down within 0..4 and redraws the panels. It then removes the photo at
 	 * position and reloads the remaining photos into the pickers in order, so picker i shows photo
 	 * i.
 	 */
 	@Override
 	public void onItemSelected(int position) {
 		
-		//如果rootViewId不越界，即在0~4之间
-		if(IsharePublishActivity.getRootViewId(activity)>0 && IsharePublishActivity.getRootViewId(activity)<=4){
+		//如果selectedIndex不越界，即在0~4之间
+		if(IsharePublishActivity.getSelectedIndex(activity)>0 && IsharePublishActivity.getSelectedIndex(activity)<=4){
 			//才可以减
-			IsharePublishActivity.setRootViewId(activity, IsharePublishActivity.getRootViewId(activity) - 1);
+			IsharePublishActivity.setSelectedIndex(activity, IsharePublishActivity.getSelectedIndex(activity) - 1);
 		}
 
 		for (int i = 0; i < 4; i++) {
-			if (i < IsharePublishActivity.getRootViewId(activity)) {
+			if (i < IsharePublishActivity.getSelectedIndex(activity)) {
 				((PhotoPicker) IsharePublishActivity.getPickerViews(activity).get(i)).showPanel(2);
-			} else if (i == IsharePublishActivity.getRootViewId(activity)) {
+			} else if (i == IsharePublishActivity.getSelectedIndex(activity)) {
 				((PhotoPicker) IsharePublishActivity.getPickerViews(activity).get(i)).showPanel(1);
 
 			} else {

@@ -18,7 +18,7 @@ public class RegisterDefaultClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Login.getMenu(this.login).dismiss();
+        Login.getBottomMenu(this.login).dismiss();
         if (view.getTag().equals(Login.getRegisterOptions(this.login)[0])) {
             Login.setAnimFrame(this.login, 0);
         } else if (view.getTag().equals(Login.getRegisterOptions(this.login)[1])) {

@@ -18,10 +18,10 @@ public class RegisterThirdPartyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Login.getMenu(this.login).dismiss();
-        if (view.getTag().equals(Login.getLoginOptions(this.login)[0])) {
+        Login.getBottomMenu(this.login).dismiss();
+        if (view.getTag().equals(Login.getPasswordSetupOptions(this.login)[0])) {
             Login.setAnimFrame(this.login, 2);
-        } else if (view.getTag().equals(Login.getLoginOptions(this.login)[1])) {
+        } else if (view.getTag().equals(Login.getPasswordSetupOptions(this.login)[1])) {
             // A tag matching neither option keeps the previous anim frame, which is then sent as
             // the register type.
             Login.setAnimFrame(this.login, 3);

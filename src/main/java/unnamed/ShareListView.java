@@ -157,10 +157,11 @@ public class ShareListView extends LinearLayout implements Handler.Callback,
 			finishRefresh();
 		} else if (msg.what == -1) {
 			ApiException e = (ApiException) msg.obj;
-			// Errors are shown only to a logged-in user, and this path skips finishRefresh.
+			// Errors are shown only to a logged-in user. The pull header is closed either way.
 			if (AppContext.getInstance().isLoggedIn()) {
 				e.handle(activity);
 			}
+			finishRefresh();
 		}
 		// false lets Handler.handleMessage also run, which does nothing for a plain Handler.
 		return false;

@@ -8,7 +8,7 @@ class ShareTabListener implements TabSelectListener {
 	}
 
 	@Override
-	public void onOptionSelected(int option) {
+	public void onTabSelected(int option) {
 		// The option index both names the returned tab and becomes filterType. Paging is reset so
 		// the results replace the list.
 		if (owner.pullDownListener != null) {

@@ -16,7 +16,7 @@ public class  SignUpClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Allowed when the user's sex equals the free combo's or the combo's sex is 3, and the age
 		// is within min and max, both inclusive. Otherwise a tip toast shows.
-		if((IpartyInfoActivity.getSession(activity).getSex() == IpartyInfoActivity.getInfo(activity).getEventFreeCombo().getSex()||IpartyInfoActivity.getInfo(activity).getEventFreeCombo().getSex() == 3) && (IpartyInfoActivity.getSession(activity).getAge() <= IpartyInfoActivity.getInfo(activity).getEventFreeCombo().getMaxAge() && IpartyInfoActivity.getSession(activity).getAge() >= IpartyInfoActivity.getInfo(activity).getEventFreeCombo().getMinAge())){
+		if((IpartyInfoActivity.getSession(activity).getUserSex() == IpartyInfoActivity.getInfo(activity).getEventFreeCombo().getSex()||IpartyInfoActivity.getInfo(activity).getEventFreeCombo().getSex() == 3) && (IpartyInfoActivity.getSession(activity).getUserAge() <= IpartyInfoActivity.getInfo(activity).getEventFreeCombo().getMaxAge() && IpartyInfoActivity.getSession(activity).getUserAge() >= IpartyInfoActivity.getInfo(activity).getEventFreeCombo().getMinAge())){
 				Intent intent = new Intent(activity, IpartyPayActivity.class);
 				intent.putExtra("info", IpartyInfoActivity.getInfo(activity));
 				// The pay screen receives the info under "info" and type 1.

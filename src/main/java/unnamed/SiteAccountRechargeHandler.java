@@ -22,9 +22,9 @@ public class SiteAccountRechargeHandler extends Handler {
         PayResult payResult = new PayResult((String) msg.obj);
         switch (msg.what) {
             case 1:
-                // Only a result of "9000" asks the server to check the order. Any other code under
-                // what=1 is dropped without a message.
-                if (payResult.getResult() != null && payResult.getResult().equals("9000")) {
+                // Only a result status of "9000" asks the server to check the order. Any other code
+                // under what=1 is dropped without a message.
+                if (payResult.getResultStatus() != null && payResult.getResultStatus().equals("9000")) {
                     final Account_checkOrderRequest abc = new Account_checkOrderRequest();
                     abc.setUserId(SiteAccountRechargeActivity.getUserId(activity));
                     abc.setOrderNumber(SiteAccountRechargeActivity.getOrderNumber(activity));

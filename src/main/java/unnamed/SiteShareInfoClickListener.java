@@ -13,7 +13,7 @@ public class SiteShareInfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Any click starts Weibo authorization, and the unbind listener handles the response.
-        WeiboHelper.authorize(activity, new SiteShareUnbindListener(activity));
+        // Any click revokes the Weibo authorization, and the unbind listener handles the response.
+        WeiboHelper.revokeAuthorization(activity, new SiteShareUnbindListener(activity));
     }
 }

@@ -33,9 +33,9 @@ public class SlideListAdapter extends ArrayAdapter {
 		SlideViewHolder viewHolder;
 		if (slideView == null) {
 			View itemView = LayoutInflater.from(
-					fragment.context).inflate(
+					ImessageFragment.getContextOf(fragment)).inflate(
 					R.layout.message_list_item, null);
-			slideView = new SlideView(fragment.context);
+			slideView = new SlideView(ImessageFragment.getContextOf(fragment));
 			slideView.setContentView(itemView);
 			viewHolder = new SlideViewHolder(slideView);
 			slideView.setTag(viewHolder);
@@ -46,7 +46,7 @@ public class SlideListAdapter extends ArrayAdapter {
 		// Rows are recycled, so the item's link to its view is refreshed on every bind.
 		item.setSlideView(slideView);
 
-		fragment.bindItem(viewHolder, item);
+		ImessageFragment.bindItem(fragment, viewHolder, item);
 
 		return slideView;
 	}

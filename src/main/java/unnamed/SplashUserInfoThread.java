@@ -49,6 +49,6 @@ public class SplashUserInfoThread extends Thread {
 			msg.obj = e;
 		}
 
-		activity.progressHandler.sendMessage(msg);
+		MessageSplashActivity.getHandler(activity).sendMessage(msg);
 	}
 }

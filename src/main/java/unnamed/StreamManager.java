@@ -11,6 +11,9 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
+import org.ice4j.Transport;
+import org.ice4j.TransportAddress;
+
 /**
  * Allocates ports as necessary.
  *
@@ -257,7 +260,7 @@ public class StreamManager
 						if (cd.getRelatedHost() == null || cd.getRelatedPort() == -1)
 							related = null;
 						else
-							related = new TransportAddress(cd.getRelatedHost(), cd.getRelatedPort(), TransportType.fromString(cd.getTransport().toLowerCase()));
+							related = new TransportAddress(cd.getRelatedHost(), cd.getRelatedPort(), Transport.parse(cd.getTransport().toLowerCase()));
 						
 						MediaStreamComponent component = str.getComponent(cd.getComponentName());
 						if (component == null)
@@ -267,7 +270,7 @@ public class StreamManager
 						if (related != null)
 							relatedCp = component.findPair(related);
 						
-						TransportAddress remoteAd = new TransportAddress(address, cd.getPort(), TransportType.fromString(cd.getTransport().toLowerCase()));
+						TransportAddress remoteAd = new TransportAddress(address, cd.getPort(), Transport.parse(cd.getTransport().toLowerCase()));
 						component.addPair(new CandidatePair(remoteAd, component, toSessionState(cd.getState()), cd.getPriority(), cd.getType(), relatedCp));
 					}
 				}
@@ -292,8 +295,8 @@ public class StreamManager
 		int portBase = nextPort();
 		// Components use portBase and portBase+1. nextPort keeps portBase even, so two streams
 		// never share a port.
-		agent.addComponent(sh, TransportType.UDP, portBase, portBase, portBase + 100);
-		agent.addComponent(sh, TransportType.UDP, portBase+1, portBase+1, portBase + 101);
+		agent.addComponent(sh, Transport.UDP, portBase, portBase, portBase + 100);
+		agent.addComponent(sh, Transport.UDP, portBase+1, portBase+1, portBase + 101);
 	}
 	
 	public void startChecks()

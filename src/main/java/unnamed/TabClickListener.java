@@ -19,9 +19,9 @@ public class TabClickListener implements View.OnClickListener {
         switch (tag) {
             default:
 
-                activity.tabButtons[activity.selectedTab].setChecked(false);
-                activity.tabButtons[tag].setChecked(true);
-                activity.selectedTab = tag;
+                CityIpartyActivity.getTabButtons(activity)[CityIpartyActivity.getSelectedTab(activity)].setChecked(false);
+                CityIpartyActivity.getTabButtons(activity)[tag].setChecked(true);
+                CityIpartyActivity.setSelectedTab(activity, tag);
                 break;
         }
     }

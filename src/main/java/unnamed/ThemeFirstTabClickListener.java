@@ -15,7 +15,7 @@ public class ThemeFirstTabClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Switches the theme type to 0; ThemeSecondTabClickListener sets it to 1.
-		DiscoverThemeActivity.applyThemeType(activity, 0);
+		DiscoverThemeActivity.switchTheme(activity, 0);
 	}
 
 }

@@ -19,7 +19,7 @@ public class ThemePageFirstTabClickListener implements OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		ThemePage.setThemeType(tPage, 0);
+		ThemePage.selectTab(tPage, 0);
 	}
 
 }

@@ -19,7 +19,7 @@ public class ThemePageSecondTabClickListener implements OnClickListener{
 	
 	@Override
 	public void onClick(View arg0) {
-		ThemePage.setThemeType(tPage, 1);
+		ThemePage.selectTab(tPage, 1);
 		
 	}
 

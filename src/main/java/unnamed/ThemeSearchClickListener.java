@@ -16,12 +16,12 @@ public class ThemeSearchClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent(DiscoverThemeActivity.getHostActivity(activity), ThemeSearchActivity.class);
+		Intent intent = new Intent(DiscoverThemeActivity.getActivityContext(activity), ThemeSearchActivity.class);
 		// The text and type are read before the input is cleared below, so the launched search
 		// still receives them.
 		intent.putExtra("searchText", DiscoverThemeActivity.getSearchInput(activity).getText().toString());
 		intent.putExtra("searchType", DiscoverThemeActivity.getThemeType(activity));
-		DiscoverThemeActivity.getHostActivity(activity).startActivity(intent);
+		DiscoverThemeActivity.getActivityContext(activity).startActivity(intent);
 		DiscoverThemeActivity.getSearchInput(activity).setText("");
 	}
 

@@ -15,7 +15,7 @@ public class ThemeSecondTabClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Switches the theme type to 1; ThemeFirstTabClickListener sets it to 0.
-		DiscoverThemeActivity.applyThemeType(activity, 1);
+		DiscoverThemeActivity.switchTheme(activity, 1);
 	}
 
 }

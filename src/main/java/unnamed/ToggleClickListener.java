@@ -16,16 +16,16 @@ public class ToggleClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Clears the input slot, then adds the voice button or the text input, based on the flag
 		// before it flips.
-		ImessageChatActivity.getInputContainer(activity).removeAllViews();
-		if (ImessageChatActivity.isPanelShown(activity)) {
-			ImessageChatActivity.getInputContainer(activity).addView(ImessageChatActivity.getVoiceButton(activity));
+		ImessageChatActivity.getBottomLayout(activity).removeAllViews();
+		if (ImessageChatActivity.isRecording(activity)) {
+			ImessageChatActivity.getBottomLayout(activity).addView(ImessageChatActivity.getVoiceButton(activity));
 		} else {
-			ImessageChatActivity.getInputContainer(activity).addView(ImessageChatActivity.getTextInput(activity));
+			ImessageChatActivity.getBottomLayout(activity).addView(ImessageChatActivity.getInputEdit(activity));
 			// edittext获取焦点
-			ImessageChatActivity.getTextInput(activity).findFocus();
+			ImessageChatActivity.getInputEdit(activity).findFocus();
 		}
 		// The flag is inverted last, so the check above reads the old state.
-		ImessageChatActivity.setPanelShown(activity, !ImessageChatActivity.isPanelShown(activity));
+		ImessageChatActivity.setRecording(activity, !ImessageChatActivity.isRecording(activity));
 	}
 
 }

@@ -26,7 +26,7 @@ public class UserInfoLoadThread extends Thread {
 		// Only ApiException becomes a -1 message. Any other exception ends the thread without
 		// posting anything.
 		try {
-			UserInfo serverUserInfo = fragment.getApp().fetchUserInfo(userId);
+			UserInfo serverUserInfo = ImessageFragment.getAppContext(fragment).fetchUserInfo(userId);
 			CommonUser localUserInfo = new CommonUser();
 			localUserInfo.setUserAge(serverUserInfo.getUserAge());
 			localUserInfo.setUserHeadUrl(serverUserInfo.getUserHeadUrl());
@@ -43,6 +43,6 @@ public class UserInfoLoadThread extends Thread {
 			msg.obj = e;
 		}
 
-		fragment.progressHandler.sendMessage(msg);
+		ImessageFragment.getHandler(fragment).sendMessage(msg);
 	}
 }

@@ -72,7 +72,7 @@ public class VoiceRecordButton extends LinearLayout implements OnTouchListener {
 
 	Runnable checkTask = new Runnable() {
 		public void run() {
-			int volume = recorder.getVolume();
+			double volume = recorder.getAmplitude();
 			updateVolume(volume);
 
 			// Polls the volume every 300 ms until resetRecording removes this task.
@@ -233,7 +233,7 @@ public class VoiceRecordButton extends LinearLayout implements OnTouchListener {
 				state = 2;
 
 				if (callback != null) {
-					callback.onRecordFinished(amrFile, recordLength);
+					callback.sendFile(amrFile, recordLength);
 					recordLength = 0;
 				}
 			}
@@ -309,7 +309,7 @@ public class VoiceRecordButton extends LinearLayout implements OnTouchListener {
 
 				} else {
 					if (callback != null) {
-						callback.onRecordFinished(amrFile, recordLength);
+						callback.sendFile(amrFile, recordLength);
 						recordLength = 0;
 					}
 

@@ -13,7 +13,7 @@ public class VoteModeSwitcher implements CloseCallback {
 	}
 
 	@Override
-	public void enterVoteMode() {
+	public void onClose() {
 		// The editor is removed before the option bar is added, so the container never holds both
 		// at once.
 		IsharePublishActivity.getContainer(activity).removeView(

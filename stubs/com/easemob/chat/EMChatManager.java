@@ -7,6 +7,7 @@ package com.easemob.chat;
 
 import com.easemob.EMCallBack;
 
+import java.io.File;
 import java.util.Hashtable;
 import java.util.Iterator;
 
@@ -14,6 +15,14 @@ public class EMChatManager {
 
 	/** Error code passed to onError when the user name or password is empty. */
 	public static final int ERROR_INVALID_ARGUMENT = 1;
+	/** Error code passed to onError when the file of an IMAGE or VOICE message does not exist. */
+	public static final int ERROR_FILE_NOT_FOUND = 2;
+
+	private static final String ACK_MESSAGE_ACTION = "com.easemob.chat.action.ACK_MESSAGE";
+	private static final String DELIVERY_ACK_MESSAGE_ACTION = "com.easemob.chat.action.DELIVERY_ACK_MESSAGE";
+
+	/** Action of the ordered broadcast that announces a new message (extras "from", "msgid"). */
+	public static final String ACTION_NEW_MESSAGE = "com.easemob.chat.action.NEW_MESSAGE";
 
 	private static EMChatManager instance;
 
@@ -51,6 +60,48 @@ public class EMChatManager {
 		thread.start();
 	}
 
+	/**
+	 * Sends a message that the app has already added to its conversation. No chat server is
+	 * contacted: on a new background thread the message goes to INPROGRESS, then to SUCCESS with
+	 * callback.onSuccess(), or, when the file of an IMAGE or VOICE message is missing, to FAIL with
+	 * onError(ERROR_FILE_NOT_FOUND, ..). An IMAGE message reports onProgress(100, null) first.
+	 */
+	public void sendMessage(final EMMessage message, final EMCallBack callback) {
+		message.status = EMMessage.Status.INPROGRESS;
+		Thread thread = new Thread(new Runnable() {
+			@Override
+			public void run() {
+				boolean hasFile = message.getType() == EMMessage.Type.IMAGE
+						|| message.getType() == EMMessage.Type.VOICE;
+				if (hasFile && (message.getBody() == null || !new File(message.getBody()).isFile())) {
+					message.status = EMMessage.Status.FAIL;
+					if (callback != null) {
+						callback.onError(ERROR_FILE_NOT_FOUND, "file not found: " + message.getBody());
+					}
+					return;
+				}
+				if (callback != null && message.getType() == EMMessage.Type.IMAGE) {
+					callback.onProgress(100, null);
+				}
+				message.status = EMMessage.Status.SUCCESS;
+				if (callback != null) {
+					callback.onSuccess();
+				}
+			}
+		}, "EMChatManager-send");
+		thread.start();
+	}
+
+	/** Action of the ordered broadcast for a read receipt, with extras "from" and "msgid". */
+	public String getAckMessageBroadcastAction() {
+		return ACK_MESSAGE_ACTION;
+	}
+
+	/** Action of the ordered broadcast for a delivery receipt, with extras "from" and "msgid". */
+	public String getDeliveryAckMessageBroadcastAction() {
+		return DELIVERY_ACK_MESSAGE_ACTION;
+	}
+
 	/** The live table of conversations, keyed by user name or group id. */
 	public Hashtable<String, EMConversation> getAllConversations() {
 		return conversations;
@@ -84,5 +135,24 @@ public class EMChatManager {
 	 */
 	public synchronized boolean deleteConversation(String username, boolean isGroup) {
 		return conversations.remove(username) != null;
+	}
+
+	/** The action under which new messages are broadcast: ACTION_NEW_MESSAGE. */
+	public String getNewMessageBroadcastAction() {
+		return ACTION_NEW_MESSAGE;
+	}
+
+	/**
+	 * Total unread messages over all conversations (EMConversation.getUnreadMsgCount). No chat
+	 * service delivers messages to this stand-in, so only received messages that the app itself
+	 * adds to a conversation count.
+	 */
+	public synchronized int getUnreadMsgsCount() {
+		int count = 0;
+		Iterator<EMConversation> it = conversations.values().iterator();
+		while (it.hasNext()) {
+			count += it.next().getUnreadMsgCount();
+		}
+		return count;
 	}
 }

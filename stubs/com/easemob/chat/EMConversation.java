@@ -12,6 +12,7 @@ public class EMConversation {
 	private final String userName;
 	private final boolean group;
 	private final List<EMMessage> messages = new ArrayList<EMMessage>();
+	private int unreadCount;
 
 	/**
 	 * @param userName the other user's name, or the group id for a group conversation
@@ -34,9 +35,22 @@ public class EMConversation {
 		return messages;
 	}
 
-	/** Appends a message as the newest one of this conversation. */
+	/** Appends a message as the newest one of this conversation; a received one counts as unread. */
 	public synchronized void addMessage(EMMessage message) {
 		messages.add(message);
+		if (message.getDirect() == EMMessage.Direct.RECEIVE) {
+			unreadCount++;
+		}
+	}
+
+	/** Received messages not yet seen: added since the last resetUnreadMsgCount. */
+	public synchronized int getUnreadMsgCount() {
+		return unreadCount;
+	}
+
+	/** Marks every message of the conversation as seen. */
+	public synchronized void resetUnreadMsgCount() {
+		unreadCount = 0;
 	}
 
 	/** The message with this id, or null when the conversation has none. */

@@ -259,7 +259,7 @@ public class AssistantPage extends BaseFragment implements OnClickListener,
 	protected void initData() {
 		AppContext context = (AppContext) getActivity().getApplicationContext();
 		ImageLoader loader = new ImageLoader();
-		loader.display2(context.getUserInfo().getAvatarUrl(), avatar);
+		loader.display2(context.buildUser().getUserHeadUrl(), avatar);
 		
 		// Reapplies the current mode instead of resetting it, so the selected tab survives a
 		// refresh.
@@ -305,7 +305,7 @@ public class AssistantPage extends BaseFragment implements OnClickListener,
 			openPartyList(5);
 			break;
 		case R.id.orderCenterButton:
-			IntentNavigator.openOrderCenter(getActivity());
+			IntentNavigator.openCapture(getActivity());
 			break;
 		case R.id.myTicket:
 			intent = new Intent(getActivity(), FreeOrderActivity.class);

@@ -106,12 +106,13 @@ public class FreeOrderInfoActivity extends Activity implements UpdateListener {
 			// 性别
 			int sexImageId = R.drawable.icon_woman_sex_image;
 			// Sex values other than 0, 1 and 2 keep the woman image assigned before the switch.
+			// 0 is male and 1 female, as in the list rows (FreeOrderItemView).
 			switch (orderInfo.getUserSex()) {
 			case 0:
-				sexImageId = R.drawable.icon_woman_sex_image;
+				sexImageId = R.drawable.icon_man_sex_image;
 				break;
 			case 1:
-				sexImageId = R.drawable.icon_man_sex_image;
+				sexImageId = R.drawable.icon_woman_sex_image;
 				break;
 			case 2:
 				sexImageId = R.drawable.icon_gay_sex_image;

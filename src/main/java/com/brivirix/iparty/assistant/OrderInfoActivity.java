@@ -113,15 +113,15 @@ public class OrderInfoActivity extends Activity implements UpdateListener {
         );
       }
       
-      // Statuses 3 and 6 turn the button into "evaluate". Status 5 hides it. Every other status
-      // offers a refund. onClick uses the same status split to choose the screen, so change both
-      // together.
+      // Statuses 3 and 6 turn the button into "evaluate". Statuses 4 (refund in progress) and 5
+      // hide it. Every other status offers a refund. onClick uses the same status split to choose
+      // the screen, so change both together.
       if (orderInfo.getOrderStatus() == 3 || orderInfo.getOrderStatus() == 6) {
         actionImage.setImageResource(R.drawable.iparty_invite_back);
         actionImage.setVisibility(View.VISIBLE);
         refundButton.setText("我要评价");
         refundButton.setVisibility(View.VISIBLE);
-      } else if (orderInfo.getOrderStatus() == 5 || orderInfo.getOrderStatus() == 5) {
+      } else if (orderInfo.getOrderStatus() == 4 || orderInfo.getOrderStatus() == 5) {
         actionImage.setVisibility(View.VISIBLE);
         actionImage.setImageResource(R.drawable.iparty_invite_refund);
         refundButton.setVisibility(View.GONE);
@@ -159,8 +159,8 @@ public class OrderInfoActivity extends Activity implements UpdateListener {
       case R.id.iparty_title_back_btn: finish(); break;
       case R.id.iparty_title_right_btn: break;
       case R.id.iparty_order_info_refund_button: {
-        // The decision uses the last order bound by onSuccess. Status 5 does nothing here because
-        // bindOrderInfo hides the button for it.
+        // The decision uses the last order bound by onSuccess. Statuses 4 and 5 do not reach here
+        // because bindOrderInfo hides the button for them.
         if (orderInfo.getOrderStatus() == 3 || orderInfo.getOrderStatus() == 6) {
           Intent intent = new Intent(this, OrderEvaluateActivity.class);
           intent.putExtra(OrderEvaluateActivity.orderIdKey, orderInfo.getOrderId());

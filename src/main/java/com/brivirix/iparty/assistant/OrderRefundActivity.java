@@ -85,7 +85,7 @@ public class OrderRefundActivity extends Activity implements UpdateListener {
 
     // The chosen reason reaches submitRefund only as reasonView's text.
     reasonPicker = new WheelPicker(this, 1,
-      new ArrayWheelAdapter<String>(new String[] { 
+      new ArrayWheelAdapter(new String[] { 
         "临时有事无法参加", 
         "个人原因不想参加了", 
         "虚假Party", 

@@ -58,7 +58,7 @@ public class DiscoverIshareActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(2130903087);
 		setupViews();

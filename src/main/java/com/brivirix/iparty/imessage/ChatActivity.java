@@ -854,7 +854,7 @@ public class ChatActivity extends BaseActivity implements
 	}
 	
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 	
 		super.onCreate(savedInstanceState);
 		

@@ -69,9 +69,10 @@ public class FacePageAdeapter extends PagerAdapter {
 		return super.getPageTitle(position);
 	}
 
-	@Override
+	// support-v4 r7's PagerAdapter has no getPageWidth (it came in a later revision), so this is
+	// not an override there and returns that later default, a full page, itself.
 	public float getPageWidth(int position) {
-		return super.getPageWidth(position);
+		return 1f;
 	}
 
 	@Override

@@ -159,9 +159,10 @@ public class ImessageChatActivity extends Activity {
 				msg.setGroupId(100);
 				msg.setSenderId(7);
 			}
-			msg.setDate(currentTime());
-			// The message text goes through setTime, and the date string through setDate.
-			msg.setTime(presetMessages[i]);
+			msg.setTime(currentTime());
+			// The date string goes through setTime and the message text through setContent, the
+			// two the adapter shows.
+			msg.setContent(presetMessages[i]);
 			messages.add(msg);
 		}
 		adapter = new ChatMessageAdapter(this ,messages);
@@ -185,9 +186,9 @@ public class ImessageChatActivity extends Activity {
 			ChatMessage msg = new ChatMessage();
 			msg.setSenderId(7);
 			msg.setGroupId(100);
-			msg.setDate(currentTime());
+			msg.setTime(currentTime());
 			msg.setType(0);
-			msg.setTime(content);
+			msg.setContent(content);
 			messages.add(msg);
 			adapter.notifyDataSetChanged();
 			inputEdit.setText("");
@@ -202,7 +203,7 @@ public class ImessageChatActivity extends Activity {
 		ChatMessage msg = new ChatMessage();
 		msg.setSenderId(7);
 		msg.setGroupId(100);
-		msg.setDate(currentTime());
+		msg.setTime(currentTime());
 		msg.setType(1);
 		messages.add(msg);
 		adapter.notifyDataSetChanged();

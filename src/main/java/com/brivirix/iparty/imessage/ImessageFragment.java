@@ -221,7 +221,7 @@ public class ImessageFragment extends BaseFragment implements Handler.Callback, 
 	protected void initViews(View view) {
 		hideNoticeViews(view);
 		listView = (ListView) findViewInView(view, R.id.listview_friends);
-		AppManager2.getInstance().attach(listView);
+		AppManager2.getInstance().attachListView(listView);
 	}
 
 	@Override

@@ -249,6 +249,15 @@ public class ChatAllHistoryFragment extends Fragment implements
 	}
 	
 	/**
+	 * Shows only the conversations whose name holds the text ("" shows all), and the clear button
+	 * only while there is text.
+	 */
+	public static void filter(ChatAllHistoryFragment chatAllHistoryFragment, CharSequence text) {
+		chatAllHistoryFragment.conversationAdapter.getFilter().filter(text);
+		chatAllHistoryFragment.clearSearchButton.setVisibility(text.length() > 0 ? View.VISIBLE : View.INVISIBLE);
+	}
+
+	/**
 	 * @return the searchEditText
 	 */
 	public static EditText getSearchEditText(ChatAllHistoryFragment chatAllHistoryFragment) {

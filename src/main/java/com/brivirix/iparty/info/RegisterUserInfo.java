@@ -72,7 +72,7 @@ public class RegisterUserInfo extends CommonUser implements Parcelable {
 		return userAge;
 	}
 
-	public int getUserCity() {
+	public int getUserCityId() {
 		return userCity;
 	}
 

@@ -60,6 +60,7 @@ public class CityIpartyMapActivity extends Activity implements OnClickListener, 
 		// Null when the extra is missing. addMarkers then adds nothing and boundsBuilder stays
 		// null.
 		ipartyList = getIntent().getParcelableArrayListExtra("arratList");
+		findViewById(R.id.iparty_title_back_layout).setOnClickListener(this);
 		mapView = (MapView) findViewById(R.id.iparty_city_map);
 		// MapView gets onCreate before setupMap obtains the map. The other lifecycle calls are
 		// forwarded in onResume, onPause, onDestroy and onSaveInstanceState.

@@ -111,7 +111,8 @@ public class IpartyCommentActivity extends Activity implements UpdateListener {
     
     private void submitComment() {
         String commentText = commentInput.getText().toString();
-        if (commentText.equals("") || commentText.equals(""))
+        // A comment of only blanks is not sent either.
+        if (commentText.equals("") || commentText.trim().equals(""))
             return;
         
         AppContext app = (AppContext) getApplication();

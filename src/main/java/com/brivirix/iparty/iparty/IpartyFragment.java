@@ -6,6 +6,7 @@ import android.os.Message;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -162,6 +163,10 @@ public class IpartyFragment extends BaseFragment implements Handler.Callback, Vi
         listView.setPullRefreshEnable(false);
         
         headerView = new HomeHeaderView(getActivity());
+        // The list gives a header its params only when it lays it out, and IpartyTabListener
+        // resizes the header through them even while the list is empty and hidden.
+        headerView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
         headerHeight = headerView.getThisHeight();
         listView.addHeaderView(headerView);
         

@@ -364,8 +364,9 @@ public class IpartyInfoActivity extends Activity implements UpdateListener{
 				sex.setText("性别：不限");
 			}
 			age.setText("年龄：" + free.getMinAge() + "~" + free.getMaxAge());
-			// needPhoto 0 means a real photo is required, and any other value means it is not.
-			if (free.getNeedPhoto() == 0) {
+			// needPhoto 1 means a real photo is required (the combo editor stores 是 as 1), and
+			// any other value means it is not.
+			if (free.getNeedPhoto() == 1) {
 				needPhoto.setText("需提交真实照片验证");
 			}else {
 				needPhoto.setText("不需提交真实照片验证");
@@ -375,8 +376,8 @@ public class IpartyInfoActivity extends Activity implements UpdateListener{
 			}else {
 				remark.setText("备注：" + free.getRemark());
 			}
-			detailsText.setOnClickListener(new SignUpClickListener(this));
-			signUp.setOnClickListener(new ExpandDetailsClickListener(this, details));
+			detailsText.setOnClickListener(new ExpandDetailsClickListener(this, details));
+			signUp.setOnClickListener(new SignUpClickListener(this));
 			// The details block starts collapsed whatever was set on it above.
 			details.setVisibility(View.GONE);
 			

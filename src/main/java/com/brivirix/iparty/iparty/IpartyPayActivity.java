@@ -628,7 +628,7 @@ public class IpartyPayActivity extends Activity implements TextWatcher, UpdateLi
         	}
         	String[] dateList = new String[timeList.size()];
         	dateList = timeList.toArray(dateList);
-        	timePicker = new WheelPicker(this, 1, new ArrayWheelAdapter<String>(dateList), timeListener);
+        	timePicker = new WheelPicker(this, 1, new ArrayWheelAdapter(dateList), timeListener);
             timePicker.showAt(contentLayout);
             break;
         case R.id.join_way_one:// 选择方式1
@@ -736,5 +736,34 @@ public class IpartyPayActivity extends Activity implements TextWatcher, UpdateLi
     /*支付宝支付返回*/
     @SuppressLint("HandlerLeak")
     Handler handler= new PayResultHandler(this);
+
+    // Accessors for the combo, wheel and payment listeners in package unnamed.
+    public static void setJoinNumber(IpartyPayActivity activity, int joinNumber) {
+        activity.joinNumber = joinNumber;
+    }
+
+    public static int getJoinNumber(IpartyPayActivity activity) {
+        return activity.joinNumber;
+    }
+
+    public static void setMoney(IpartyPayActivity activity, float money) {
+        activity.money = money;
+    }
+
+    public static float getMoney(IpartyPayActivity activity) {
+        return activity.money;
+    }
+
+    public static void selectComboFor(IpartyPayActivity activity, int index) {
+        activity.selectCombo(index);
+    }
+
+    public static TextView getTimeView(IpartyPayActivity activity) {
+        return activity.timeText;
+    }
+
+    public static String getOrderNumber(IpartyPayActivity activity) {
+        return activity.orderNumber;
+    }
     
 }

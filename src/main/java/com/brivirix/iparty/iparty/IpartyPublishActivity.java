@@ -27,14 +27,14 @@ public class IpartyPublishActivity extends Activity {
         	break;
         case R.id.pre_mode:
         	Intent intent = new Intent(this,IpartyPublishOneActivity.class);
-            // The "model" extra tells IpartyPublishOneActivity which mode was picked: 0 for
-            // pre_mode, 1 for join_mode.
-            intent.putExtra("model", 0);
+            // The "model" extra tells IpartyPublishOneActivity which mode was picked: 1 for
+            // pre_mode (预定), 0 for join_mode (众筹), the codes the event screens read.
+            intent.putExtra("model", 1);
             startActivity(intent);
         	break;
         case R.id.join_mode:
         	Intent intent2 = new Intent(this,IpartyPublishOneActivity.class);
-            intent2.putExtra("model", 1);
+            intent2.putExtra("model", 0);
             startActivity(intent2);
         	break;
         case R.id.pre_mode_help:

@@ -351,8 +351,9 @@ public class IpartyPublishFourActivity extends Activity implements
 			}
 			freeComboAgeView.setText("年龄：" + freeCombo.getMinAge() + "~"
 					+ freeCombo.getMaxAge());
-			// A needPhoto of 0 means photo verification is required.
-			if (freeCombo.getNeedPhoto() == 0) {
+			// A needPhoto of 1 means photo verification is required (the combo editor stores 是
+			// as 1).
+			if (freeCombo.getNeedPhoto() == 1) {
 				freeComboPhotoVerifyView.setText("需提交真实照片验证");
 			} else {
 				freeComboPhotoVerifyView.setText("不需提交真实照片验证");

@@ -92,7 +92,7 @@ public class IpartyPublishOneActivity extends Activity {
 	private int joinPurview = 0;	//加入权限选项
 	private int eventType = 0;		//活动类型
 	
-	private int model = 0; 	//0：付费版  1：公益版
+	private int model = 0; 	//0：众筹  1：预定
 	
 	/**
 	 * 初始化UI
@@ -271,7 +271,7 @@ public class IpartyPublishOneActivity extends Activity {
 			popup.showAtLocation(titleInput);
 			return false;
 		}else if(CommonUtils.getTextViewValue(timeText).equals("")){
-			popup.setTitle("请选择地点！");
+			popup.setTitle("请选择时间！");
 			popup.showAtLocation(titleInput);
 			return false;
 		}else if(CommonUtils.getTextViewValue(detailText).equals("")){

@@ -47,7 +47,8 @@ public class IpartyPublishTimeActivity extends Activity implements
 	}
 
 	@Override
-	public void selectTab(int i) {
+	public void onTimeTabChanged(int i) {
+		int lastTab = currentTab;
 		currentTab = i;
 		contentLayout.removeAllViews();
 		// Tabs 1 to 3 set timeType to 0 to 2. Tabs 4 and 5 keep the previous timeType. Any other
@@ -65,7 +66,9 @@ public class IpartyPublishTimeActivity extends Activity implements
 			break;
 		case 3:
 			timeType = 2;
-			dateView.setMode(3);
+			// Back from the weekday tab the rows keep the dates and times already picked.
+			if (lastTab != 5)
+				dateView.setMode(3);
 			contentLayout.addView(dateView.getView());
 			break;
 		case 4:
@@ -84,7 +87,7 @@ public class IpartyPublishTimeActivity extends Activity implements
 		case R.id.cancel_layout:
 			// On the weekday tab, cancel goes back to tab 3 and does not close the screen.
 			if(currentTab == 5){
-				selectTab(3);
+				onTimeTabChanged(3);
 				break;
 			}
 			finish();
@@ -93,7 +96,7 @@ public class IpartyPublishTimeActivity extends Activity implements
 			// On the weekday tab, finish copies the picked days into the date view and returns to
 			// tab 3. Only finish from another tab sends the result.
 			if(currentTab == 5){
-				selectTab(3);
+				onTimeTabChanged(3);
 				List days = customView.getSelectedDays();
 				dateView.setWeekDays(days);
 				break;

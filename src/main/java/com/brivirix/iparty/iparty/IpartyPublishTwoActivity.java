@@ -192,7 +192,8 @@ public class IpartyPublishTwoActivity extends Activity {
 		String str = "";
 		Bitmap localBitmap = null;
 		if (intent == null) {
-			if (i == 101 && this.currentPhotoPath != "") {
+			// A cancelled shot also comes back without an intent, and leaves no file behind.
+			if (i == 101 && j == RESULT_OK && this.currentPhotoPath != "") {
 				this.emptyLayout.setVisibility(View.GONE);
 				this.photoLayout.setVisibility(View.VISIBLE);
 				addPhoto(this.currentPhotoPath);
@@ -298,6 +299,45 @@ public class IpartyPublishTwoActivity extends Activity {
 		ViewUtils.inject(this);
 		initData();
 	}
+	/**
+	 * Static accessors for the listeners built with this activity.
+	 */
+	public static String[] getMenuItems(IpartyPublishTwoActivity a) {
+		return a.menuItems;
+	}
+
+	public static View.OnClickListener getAddPhotoListener(IpartyPublishTwoActivity a) {
+		return a.addPhotoListener;
+	}
+
+	public static void showMenuFor(IpartyPublishTwoActivity a, String[] items, View.OnClickListener listener) {
+		a.showMenu(items, listener);
+	}
+
+	public static MenuBottomPop getMenuPopup(IpartyPublishTwoActivity a) {
+		return a.menuPopup;
+	}
+
+	public static List getPhotoViews(IpartyPublishTwoActivity a) {
+		return a.photoViews;
+	}
+
+	public static List getPhotoPaths(IpartyPublishTwoActivity a) {
+		return a.photoPaths;
+	}
+
+	public static void refreshPhotoGrid(IpartyPublishTwoActivity a) {
+		a.updatePhotoGrid();
+	}
+
+	public static void setCurrentPhotoPath(IpartyPublishTwoActivity a, String path) {
+		a.currentPhotoPath = path;
+	}
+
+	public static String getCurrentPhotoPath(IpartyPublishTwoActivity a) {
+		return a.currentPhotoPath;
+	}
+
 	@Override
 	protected void onPause() {
 		StatService.onPause(this);

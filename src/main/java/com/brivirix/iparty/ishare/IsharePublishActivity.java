@@ -159,15 +159,15 @@ public class IsharePublishActivity extends Activity implements UpdateListener {
         super.onActivityResult(requestCode, resultCode, data);
         String filePath = "";
         // With no result intent, code 111 takes the path the editor kept beforehand, and code 101
-        // asks the selected picker for its result.
+        // asks the selected picker for its result, both only when the shot was taken (RESULT_OK).
         if (data == null) {
-            if (requestCode == 111) {
+            if (requestCode == 111 && resultCode == RESULT_OK) {
                 String imagePath = editor.getImagePath();
                 if (imagePath != "") {
                     LogUtils.i("filePath:" + imagePath);
                     editor.addPhoto(imagePath);
                 }
-            } else if (requestCode == 101) {
+            } else if (requestCode == 101 && resultCode == RESULT_OK) {
                 String imagePath = "";
                 // Only the picker at selectedIndex handles the result. Its photo is inserted at
                 // that index, which shifts later photos back by one.

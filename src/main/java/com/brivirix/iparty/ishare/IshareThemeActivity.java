@@ -44,7 +44,7 @@ public class IshareThemeActivity extends Activity implements UpdateListener{
 	private LinearLayout hintContainer;
 	
 	private ThemeListAdapter themeAdapter;
-	private List themeNames=new ArrayList();
+	private List<String> themeNames=new ArrayList<String>();
 	private List tagViews=new ArrayList();
 	private List selectedThemes=new ArrayList();
 	private String hotThemes[]={"夜店娱乐","演出文化","旅行户外","运动棋牌","美食聚会","教育沙龙","高端生活","时尚模特","公益慈善","精英名流"};
@@ -195,7 +195,7 @@ public class IshareThemeActivity extends Activity implements UpdateListener{
 	public void onSuccess(ResponseEvent e) {
 		if(e.getRequest().getAction().equals(new Theme_getThemeArrayRequest().getAction())){
 			Theme_getThemeArrayResponse response=(Theme_getThemeArrayResponse)e.getResponse();
-			List<ThemeInfo> themes=response.getDetails();
+			ThemeInfo[] themes=response.getDetails();
 			for(ThemeInfo theme:themes){
 				themeNames.add(theme.getThemeName());
 				themeAdapter.notifyDataSetChanged();
@@ -227,7 +227,7 @@ public class IshareThemeActivity extends Activity implements UpdateListener{
 		return activity.statusText;
 	}
 
-	public static List getThemeNames(IshareThemeActivity activity) {
+	public static List<String> getThemeNames(IshareThemeActivity activity) {
 		return activity.themeNames;
 	}
 	

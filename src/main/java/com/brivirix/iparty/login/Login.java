@@ -100,6 +100,8 @@ public class Login extends FragmentActivity implements View.OnClickListener,
 
 	@Override
 	protected void onDestroy() {
+		// delayedLoginTask reposts itself, so it must be removed or it outlives this screen.
+		handler.removeCallbacks(delayedLoginTask);
 		unregisterReceiver(easyLoginReceiver);
 		super.onDestroy();
 	}

@@ -259,7 +259,7 @@ public class Register4 extends FragmentActivity implements
 		Login_registerRequest registerRequest = new Login_registerRequest();
 		registerRequest.setUserName(userInfo.getUserName());
 		registerRequest.setUserAge(userInfo.getUserAge());
-		registerRequest.setUserCity(userInfo.getUserCity());
+		registerRequest.setUserCity(userInfo.getUserCityId());
 		registerRequest.setUserSex(userInfo.getUserSex());
 		registerRequest.setUserEmail(userInfo.getUserEmail());
 		registerRequest.setUserHeadUrl(headUrl);
@@ -472,7 +472,7 @@ public class Register4 extends FragmentActivity implements
 			// A null or empty path leaves the avatar and hasHead as they were.
 			if (headPath != null && !headPath.equals("")) {
 				userInfo.setUserHead(headPath);
-				imageLoader.displayImage(headPath, avatarImage);
+				imageLoader.display2(headPath, avatarImage);
 				avatarImage.setVisibility(View.VISIBLE);
 				avatarHint.setVisibility(View.GONE);
 

@@ -119,12 +119,16 @@ public class BasicMapActivity extends Activity implements LocationSource,
 			}
 			break;
 		case R.id.choose_confirm:
+			// Nothing picked yet: there is no place to send back.
+			if (selectedPoi == null) {
+				MessageUtils.showMessage(this, "请先选择地点！");
+				break;
+			}
 			Intent intent = new Intent();
 			intent.putExtra("address", selectedPoi.getTitle()+selectedPoi.getSnippet());
 			intent.putExtra("latitude", selectedPoi.getLatLonPoint().getLatitude());
 			intent.putExtra("longitude", selectedPoi.getLatLonPoint().getLongitude());
-			// selectedPoi is set only by onItemClick or onInfoWindowClick, so one of them must run
-			// before confirming. The returned address is the title followed directly by the
+			// selectedPoi is set only by onItemClick or onInfoWindowClick. The returned address is the title followed directly by the
 			// snippet, with no separator.
 			setResult(80,intent);
 			finish();
@@ -280,9 +284,9 @@ public class BasicMapActivity extends Activity implements LocationSource,
 		if (latLonPoint != null) {
 			// The automatic search after a fix uses a 5000 m radius around that point.
 			poiSearch.setBound(new SearchBound(latLonPoint, 5000, true));
-		} else {
-			// A keyword search is centred on the last fix within 10000 m, so myLocation must
-			// already be set by onLocationChanged.
+		} else if (myLocation != null) {
+			// A keyword search is centred on the last fix within 10000 m. Before the first fix it
+			// has no bound.
 			poiSearch.setBound(new SearchBound(new LatLonPoint(myLocation
 					.getLatitude(), myLocation.getLongitude()), 10000,
 					true));

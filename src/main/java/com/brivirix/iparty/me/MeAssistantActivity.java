@@ -318,7 +318,7 @@ public class MeAssistantActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_assistant_main);
 		// Must be assigned before bindViews and refreshView, since both go through this field.

@@ -57,7 +57,6 @@ public class NearbyPage extends BaseFragment implements OnClickListener, OnItemC
 	public NearbyItemAdapter adapter;
 	private MenuBottomPop filterMenu;
 
-	@Override
 	public void iniLogic() {
 	}
 
@@ -259,6 +258,15 @@ public class NearbyPage extends BaseFragment implements OnClickListener, OnItemC
 			stopLocating();// 销毁掉定位
 		}
 	}
+
+	public static String[] getSexOptions(NearbyPage page) { return page.sexOptions; }
+	public static void applyFilter(NearbyPage page, int index) { page.filterByGender(index); }
+	public static Activity getHostActivity(NearbyPage page) { return page.hostActivity; }
+	public static MenuBottomPop getClearMenu(NearbyPage page) { return page.clearMenu; }
+	public static MenuBottomPop getFilterMenu(NearbyPage page) { return page.filterMenu; }
+	public static ListView getListView(NearbyPage page) { return page.listView; }
+	public static String[] getClearOptions(NearbyPage page) { return page.clearOptions; }
+	public static DataService getDataService(NearbyPage page) { return page.dataService; }
 
 	private void filterByGender(int index) {
 		// This clears the list in place. The same instance is then handed to a new adapter.

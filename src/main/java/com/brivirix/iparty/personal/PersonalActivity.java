@@ -238,12 +238,12 @@ public class PersonalActivity extends FragmentActivity implements Callback, OnCl
         
         popupWindow.setMessage(userInfo.getUserName());
         
-        // Sex 0 and 1 get their own drawables; any other value gets the neutral one.
+        // Sex 0 (male) and 1 (female) get their own drawables; any other value gets the neutral one.
         Drawable drawable = null;
         if (userInfo.getUserSex() == 0)
-        	 drawable= getResources().getDrawable(R.drawable.act_per_ic_normal_fem);
-        else if (userInfo.getUserSex() == 1)
         	 drawable= getResources().getDrawable(R.drawable.act_per_ic_normal_male);
+        else if (userInfo.getUserSex() == 1)
+        	 drawable= getResources().getDrawable(R.drawable.act_per_ic_normal_fem);
         else 
         	drawable= getResources().getDrawable(R.drawable.act_per_ic_normal_n);
                 

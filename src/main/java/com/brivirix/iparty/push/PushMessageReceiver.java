@@ -16,7 +16,6 @@ import org.json.JSONObject;
 import unnamed.AppLog;
 import unnamed.DeviceInfoProvider;
 import unnamed.MessageUtils;
-import unnamed.NetworkUtils;
 import unnamed.PushStartRunnable;
 import unnamed.ToastUtils;
 

@@ -45,7 +45,7 @@ public class CapturePage extends BaseFragment implements View.OnClickListener,
 	 */
 	private void submitCaptcha(String captcha) {
 		AppContext appContext = AppContext.getInstance();
-		String userId = appContext.loadUserId();
+		int userId = appContext.loadUserId();
 
 		Public_scanOrderRequest request = new Public_scanOrderRequest();
 		request.setUserId(userId);
@@ -87,7 +87,7 @@ public class CapturePage extends BaseFragment implements View.OnClickListener,
 
 			Public_scanOrderResponse response = (Public_scanOrderResponse) event
 					.getResponse();
-			String orderId = response.getDetails().getOrderId();
+			int orderId = response.getDetails().getOrderId();
 
 			IntentNavigator.openOrderInfo(activity, orderId);
 		}

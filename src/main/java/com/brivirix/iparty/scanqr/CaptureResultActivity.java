@@ -69,7 +69,7 @@ public class CaptureResultActivity extends Activity implements TextWatcher,
 	 */
 	private void submitCaptcha(String captcha) {
 
-		String userId = AppContext.getInstance().loadUserId();
+		int userId = AppContext.getInstance().loadUserId();
 
 		Public_scanOrderRequest request = new Public_scanOrderRequest();
 		request.setUserId(userId);

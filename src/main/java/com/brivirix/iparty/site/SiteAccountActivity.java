@@ -71,7 +71,7 @@ public class SiteAccountActivity extends Activity implements View.OnClickListene
 
 	private void loadAccountInfo() {
 		AppContext appContext = (AppContext) getApplication();
-		String userId = appContext.loadUserId();
+		int userId = appContext.loadUserId();
 		
 		Account_getAccountInfoRequest request = new Account_getAccountInfoRequest();
 		request.setUserId(userId);

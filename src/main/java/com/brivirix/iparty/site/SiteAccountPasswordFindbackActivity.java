@@ -17,6 +17,7 @@ import com.brivirix.iparty.R;
 import com.brivirix.iparty.app.AppContext;
 
 import unnamed.ApiException;
+import unnamed.IdCardChecker;
 import unnamed.SiteAccountInfoThread;
 import unnamed.SiteAccountPasswordFindbackThread;
 import unnamed.ToastUtils;
@@ -91,7 +92,7 @@ public class SiteAccountPasswordFindbackActivity extends Activity implements
 		if (ValueUtils.isBlank(idCard)) {
 			ToastUtils.showTipsToastText(this, R.drawable.message_error,
 					"请输入身份证号码！");
-		} else if (!ValueUtils.isEmail(idCard)) {
+		} else if (!IdCardChecker.isIdCard(idCard)) {
 			ToastUtils.showTipsToastText(this, R.drawable.message_error,
 					"请输入正确的身份证号码！");
 		} else if (ValueUtils.isBlank(answer)) {

@@ -14,6 +14,7 @@ import com.brivirix.iparty.R;
 import com.brivirix.myview.wheelview.ArrayWheelAdapter;
 import com.brivirix.myview.wheelview.WheelPicker;
 
+import unnamed.IdCardChecker;
 import unnamed.SiteAccountPasswordSet1Listener;
 import unnamed.ToastUtils;
 import unnamed.ValueUtils;
@@ -75,7 +76,7 @@ public class SiteAccountPasswordSet1Activity extends Activity implements
 		String question = questionInput.getText().toString();
 		String answer = answerInput.getText().toString();
 
-		if (!ValueUtils.isEmail(idCard)) {
+		if (!IdCardChecker.isIdCard(idCard)) {
 			ToastUtils.showTipsToastText(SiteAccountPasswordSet1Activity.this,
 					R.drawable.message_error, "身份证号有误！");
 		} else if (ValueUtils.isBlank(question)) {

@@ -11,10 +11,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brivirix.dataprovider.json.struct.Account_checkOrderRequest;
+import com.brivirix.dataprovider.json.struct.Account_getAccountInfoRequest;
+import com.brivirix.dataprovider.json.struct.Account_getAccountInfoResponse;
 import com.brivirix.dataprovider.json.struct.Account_getOrderNumberRequest;
 import com.brivirix.dataprovider.json.struct.Account_getOrderNumberResponse;
 import com.brivirix.iparty.R;
 import com.brivirix.iparty.app.AppContext;
+import com.brivirix.iparty.info.AccountInfo;
 import com.brivirix.iparty.info.CommonOrderInfo;
 import com.brivirix.myview.mytoast.OkPopup;
 
@@ -27,7 +30,8 @@ import unnamed.UpdateListener;
 import unnamed.ValueUtils;
 
 /**
- * Tops up the account. It requests an order number for the amount, hands the order to
+ * Tops up the account. It shows the balance from the account info, requests an order number
+ * for the amount, hands the order to
  * AlipayHelper.pay, and closes once an order-check response arrives.
  */
 public class SiteAccountRechargeActivity extends Activity implements
@@ -86,7 +90,14 @@ public class SiteAccountRechargeActivity extends Activity implements
 		appContext = (AppContext) getApplication();
 		userId = appContext.loadUserId();
 
-		String balance = appContext.buildUser().getBalance();
+		// The balance is not kept with the user; it is read from Account/getAccountInfo and
+		// shown by showBalance when the reply arrives.
+		Account_getAccountInfoRequest request = new Account_getAccountInfoRequest();
+		request.setUserId(userId);
+		appContext.getDataManager().sendRequest(request, this);
+	}
+
+	private void showBalance(String balance) {
 		// For a blank balance the view keeps its layout text.
 		if (!ValueUtils.isBlank(balance)) {
 			balanceView.setText(balance);
@@ -146,6 +157,13 @@ public class SiteAccountRechargeActivity extends Activity implements
 
 				// the order is created, hand it over to the payment
 				AlipayHelper.pay(this, handler, orderInfo);
+			}
+		}
+
+		if (action.equals(new Account_getAccountInfoRequest().getAction())) {
+			AccountInfo accountInfo = ((Account_getAccountInfoResponse) event.getResponse()).getDetails();
+			if (accountInfo != null) {
+				showBalance(accountInfo.getAccountBalance());
 			}
 		}
 

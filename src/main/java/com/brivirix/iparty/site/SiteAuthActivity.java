@@ -50,7 +50,7 @@ public class SiteAuthActivity extends FragmentActivity implements Callback, OnCl
 		
 		// "已认证" needs both an auth status of 1 and WeiboHelper reporting authorization. Either one
 		// alone shows "未认证".
-		if(app.buildUser().getAuthStatus() == 1 && WeiboHelper.isAuthorized(this)){
+		if(app.buildUser().getAuthType() == 1 && WeiboHelper.isAuthorized(this)){
 			statusView.setText("已认证");
 		} else {
 			statusView.setText("未认证");

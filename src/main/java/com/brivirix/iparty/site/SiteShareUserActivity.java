@@ -30,7 +30,7 @@ public class SiteShareUserActivity extends Activity implements View.OnClickListe
 	 * The same list instance is given to the adapter; both are exposed through the static getters
 	 * below.
 	 */
-	private List<?> userList;
+	private List<Object> userList;
 
 	private HashMap<String, Object> userMap;
 
@@ -145,7 +145,7 @@ public class SiteShareUserActivity extends Activity implements View.OnClickListe
 			SiteShareUserActivity shareUserActivity) {
 		return shareUserActivity.userAdapter;
 	}
-	public static List<?> getUserList(SiteShareUserActivity shareUserActivity) {
+	public static List<Object> getUserList(SiteShareUserActivity shareUserActivity) {
 		return shareUserActivity.userList;
 	}
 }

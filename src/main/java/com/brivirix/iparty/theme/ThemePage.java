@@ -110,7 +110,7 @@ public class ThemePage extends BaseFragment implements UpdateListener {
 
 	@Override
 	public void onResume() {
-
+		super.onResume();
 	}
 
 	@Override
@@ -148,11 +148,12 @@ public class ThemePage extends BaseFragment implements UpdateListener {
 		searchButton = (Button) mainView.findViewById(R.id.btnjingyong2);
 		searchInput = (EditText) mainView.findViewById(R.id.theme_search_edit);
 
-		// Each listener gets this page. themeTab (btiao_left) gets the second-tab listener and
-		// partyTab (btiao_right) gets the first-tab listener.
+		// Each listener gets this page. themeTab (btiao_left) gets the first-tab listener (type 0,
+		// theme categories) and partyTab (btiao_right) gets the second-tab listener (type 1, party
+		// tags), as in DiscoverThemeActivity.
 		backButton.setOnClickListener(new ThemePageEmptyClickListener(this));
-		themeTab.setOnClickListener(new ThemePageSecondTabClickListener(this));
-		partyTab.setOnClickListener(new ThemePageFirstTabClickListener(this));
+		themeTab.setOnClickListener(new ThemePageFirstTabClickListener(this));
+		partyTab.setOnClickListener(new ThemePageSecondTabClickListener(this));
 		searchButton.setOnClickListener(new ThemePageSearchClickListener(this));
 	}
 
