@@ -16,18 +16,17 @@ public class DeviceInfoProvider {
 	public static final String DEFAULT_IMAGE_PATH = Environment.getExternalStorageDirectory().getPath() + "/iparty/image/";
 	public static final String DEFAULT_DB_PATH = Environment.getExternalStorageDirectory().getPath() + "/iparty/db/";
 	private static final String PREFS = "iparty";
-	private static DeviceInfoProvider instance;
 	private SharedPreferences prefs;
 
 	private DeviceInfoProvider(Context context) {
 		this.prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
 	}
 
-	public static synchronized DeviceInfoProvider getInstance(Context context) {
-		if (instance == null) {
-			instance = new DeviceInfoProvider(context);
-		}
-		return instance;
+	/**
+	 * A view of the application's stored settings; every instance reads and writes the same ones.
+	 */
+	public static DeviceInfoProvider getInstance(Context context) {
+		return new DeviceInfoProvider(context);
 	}
 
 	/**
