@@ -1,5 +1,6 @@
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -12,21 +13,21 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.UUID;
 
 /**
  * Replacement for the app's backend, which can't be had: it answers the app's requests
- * (POST /mobile.php/Module/action with a raw JSON body) with the envelope
+ * (POST /mobile.php/Module/action with a raw JSON body, or a multipart upload) with the envelope
  * {"result","description","details"}, on 127.0.0.1 and a free port. It issues request keys
- * (Public/echoIcode) and refuses one it never issued; each area adds its actions with
- * {@link #register}. Start it with {@link #start()}, then point the app at {@link #getBaseUrl()}
+ * (Public/echoIcode) and refuses one it never issued, stores uploaded files and serves them back
+ * under /files/, and hands every other action to the area that registered it, over one
+ * {@link Store}. Start it with {@link #start()}, then point the app at {@link #getBaseUrl()}
  * through the system property "iparty.server".
  */
 public class ApiServer {
@@ -36,9 +37,10 @@ public class ApiServer {
 		JsonObject handle(JsonObject request);
 	}
 
+	public final Store store = new Store();
 	private final Map<String, Action> actions = new HashMap<String, Action>();
 	private final Set<String> issuedKeys = Collections.synchronizedSet(new HashSet<String>());
-	private final List<JsonObject> users = new ArrayList<JsonObject>();
+	private final Map<String, byte[]> files = Collections.synchronizedMap(new HashMap<String, byte[]>());
 	private HttpServer http;
 	private String newVersion = "1";
 	private String lastVersion = "1";
@@ -52,61 +54,7 @@ public class ApiServer {
 				return ok(versionDetails());
 			}
 		});
-		register("Public/login", new Action() {
-			@Override
-			public JsonObject handle(JsonObject request) {
-				return login(request);
-			}
-		});
-	}
-
-	/**
-	 * Adds a user, as a registration would: the password arrives already encoded by the app.
-	 * Returns the user's id.
-	 */
-	public synchronized int addUser(String phone, String email, String encodedPassword, String name) {
-		JsonObject user = new JsonObject();
-		user.addProperty("userId", users.size() + 1);
-		user.addProperty("userName", name);
-		user.addProperty("userHeadUrl", "");
-		user.addProperty("userSex", 0);
-		user.addProperty("userAge", 18);
-		user.addProperty("userCity", "杭州");
-		user.addProperty("userState", "");
-		user.addProperty("userPhone", phone);
-		user.addProperty("userEmail", email);
-		user.addProperty("password", encodedPassword);
-		users.add(user);
-		return users.size();
-	}
-
-	/**
-	 * Public/login: loginType 0 looks the account up by phone, 1 by e-mail; the encoded passwords
-	 * must match.
-	 */
-	private synchronized JsonObject login(JsonObject request) {
-		String field = intOf(request, "loginType") == 1 ? "userEmail" : "userPhone";
-		String account = stringOf(request, "loginContent");
-		for (int i = 0; i < users.size(); i++) {
-			JsonObject user = users.get(i);
-			if (account.equals(stringOf(user, field))) {
-				if (!stringOf(user, "password").equals(stringOf(request, "password"))) {
-					break;
-				}
-				JsonObject details = user.deepCopy();
-				details.remove("password");
-				return ok(details);
-			}
-		}
-		return error("账号或密码错误");
-	}
-
-	static String stringOf(JsonObject object, String key) {
-		return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString() : "";
-	}
-
-	static int intOf(JsonObject object, String key) {
-		return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsInt() : 0;
+		new PublicActions(this);
 	}
 
 	public void register(String action, Action handler) {
@@ -139,6 +87,13 @@ public class ApiServer {
 		return details;
 	}
 
+	/** Stores a file and returns the address it is served at. */
+	public String putFile(String name, byte[] data) {
+		String stored = UUID.randomUUID().toString().replace("-", "") + "_" + name.replaceAll("[^A-Za-z0-9._-]", "");
+		files.put(stored, data);
+		return getBaseUrl() + "/files/" + stored;
+	}
+
 	public void start() throws IOException {
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		http.createContext("/", new HttpHandler() {
@@ -162,6 +117,15 @@ public class ApiServer {
 
 	private void serve(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
+		if (path.startsWith("/files/")) {
+			byte[] data = files.get(path.substring("/files/".length()));
+			if (data == null) {
+				send(exchange, 404, "no such file".getBytes("UTF-8"), "text/plain; charset=UTF-8");
+			} else {
+				send(exchange, 200, data, "application/octet-stream");
+			}
+			return;
+		}
 		int at = path.indexOf("/mobile.php/");
 		String action = at < 0 ? path : path.substring(at + "/mobile.php/".length());
 		byte[] body = readAll(exchange.getRequestBody());
@@ -169,21 +133,29 @@ public class ApiServer {
 			if (action.equals("Public/echoIcode")) {
 				String key = UUID.randomUUID().toString().replace("-", "");
 				issuedKeys.add(key);
-				send(exchange, 200, key, "text/plain; charset=UTF-8");
+				send(exchange, 200, key.getBytes("UTF-8"), "text/plain; charset=UTF-8");
 				return;
 			}
-			Action handler = actions.get(action);
-			if (handler == null) {
-				send(exchange, 404, "no such action: " + action, "text/plain; charset=UTF-8");
+			String type = exchange.getRequestHeaders().getFirst("Content-Type");
+			JsonObject request = type != null && type.startsWith("multipart/form-data")
+					? multipart(body, type) : parse(new String(body, "UTF-8"));
+			JsonObject reply;
+			String key = Store.text(request, "ipartyCode");
+			if (key.length() > 0 && !issuedKeys.contains(key)) {
+				reply = error("密匙错误");
+			} else if (action.equals("Public/UpTmpFiles") || action.equals("Public/UpOpenfireFiles")) {
+				reply = ok(request.get("files"));
+			} else if (actions.containsKey(action)) {
+				synchronized (store) {
+					reply = actions.get(action).handle(request);
+				}
+			} else {
+				send(exchange, 404, ("no such action: " + action).getBytes("UTF-8"), "text/plain; charset=UTF-8");
 				return;
 			}
-			JsonObject request = parse(new String(body, "UTF-8"));
-			String key = stringOf(request, "ipartyCode");
-			JsonObject reply = key.length() > 0 && !issuedKeys.contains(key) ? error("密匙错误")
-					: handler.handle(request);
-			send(exchange, 200, reply.toString(), "application/json; charset=UTF-8");
+			send(exchange, 200, reply.toString().getBytes("UTF-8"), "application/json; charset=UTF-8");
 		} catch (RuntimeException e) {
-			send(exchange, 200, error("服务器错误：" + e).toString(), "application/json; charset=UTF-8");
+			send(exchange, 200, error("服务器错误：" + e).toString().getBytes("UTF-8"), "application/json; charset=UTF-8");
 		}
 	}
 
@@ -193,6 +165,58 @@ public class ApiServer {
 		}
 		JsonElement element = JsonParser.parseString(text);
 		return element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
+	}
+
+	/**
+	 * A multipart upload: text parts become fields; file parts are stored, and "files" lists their
+	 * addresses in the order of the number that ends each part's name (file0.., amr0..).
+	 */
+	private JsonObject multipart(byte[] body, String type) throws IOException {
+		String boundary = "--" + type.substring(type.indexOf("boundary=") + "boundary=".length()).replace("\"", "");
+		String text = new String(body, "ISO-8859-1");
+		JsonObject request = new JsonObject();
+		TreeMap<Integer, String> urls = new TreeMap<Integer, String>();
+		int start = text.indexOf(boundary);
+		while (start >= 0) {
+			int next = text.indexOf(boundary, start + boundary.length());
+			if (next < 0) {
+				break;
+			}
+			String part = text.substring(start + boundary.length(), next);
+			int split = part.indexOf("\r\n\r\n");
+			if (split >= 0) {
+				String headers = part.substring(0, split);
+				String content = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
+				String name = headerValue(headers, "name");
+				String filename = headerValue(headers, "filename");
+				if (filename != null) {
+					String digits = name.replaceAll("^\\D*", "");
+					int index = digits.length() > 0 ? Integer.parseInt(digits) : urls.size();
+					urls.put(index, putFile(filename, content.getBytes("ISO-8859-1")));
+				} else if (name != null) {
+					request.addProperty(name, new String(content.getBytes("ISO-8859-1"), "UTF-8"));
+				}
+			}
+			start = next;
+		}
+		JsonArray list = new JsonArray();
+		for (String url : urls.values()) {
+			list.add(url);
+		}
+		request.add("files", list);
+		return request;
+	}
+
+	private static String headerValue(String headers, String key) {
+		int at = headers.indexOf(" " + key + "=\"");
+		if (at < 0) {
+			at = headers.indexOf(";" + key + "=\"");
+		}
+		if (at < 0) {
+			return null;
+		}
+		int from = at + key.length() + 3;
+		return headers.substring(from, headers.indexOf('"', from));
 	}
 
 	public static JsonObject ok(JsonElement details) {
@@ -220,8 +244,7 @@ public class ApiServer {
 		return out.toByteArray();
 	}
 
-	private static void send(HttpExchange exchange, int status, String text, String type) throws IOException {
-		byte[] bytes = text.getBytes("UTF-8");
+	private static void send(HttpExchange exchange, int status, byte[] bytes, String type) throws IOException {
 		exchange.getResponseHeaders().set("Content-Type", type);
 		exchange.sendResponseHeaders(status, bytes.length);
 		OutputStream out = exchange.getResponseBody();

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import server.ApiServer;
+import server.PublicActions;
 
 /**
  * The request layer against the replacement server: the Dispatcher's callbacks and ServerApi's
@@ -105,7 +106,7 @@ public class RequestLayerTest {
 
 	@Test
 	public void serverApiThrowsTheServersDescription() throws Exception {
-		server.addUser("13800000000", "", EncodeUtils.encode("secret1"), "小明");
+		PublicActions.createUser(server.store, "13800000000", "", EncodeUtils.encode("secret1"), "小明");
 		try {
 			ServerApi.login(app, "13800000000", "wrong1", 0);
 			fail("a wrong password must throw");
@@ -116,7 +117,7 @@ public class RequestLayerTest {
 
 	@Test
 	public void serverApiFetchesAKeyAgainAndRepeatsTheCall() throws Exception {
-		server.addUser("13800000000", "", EncodeUtils.encode("secret1"), "小明");
+		PublicActions.createUser(server.store, "13800000000", "", EncodeUtils.encode("secret1"), "小明");
 		DeviceInfoProvider.getInstance(app).saveIcode("stale-key");
 		UserInfo2 user = ServerApi.login(app, "13800000000", "secret1", 0);
 		assertEquals("小明", user.getUserName());
