@@ -55,6 +55,14 @@ public class ApiServer {
 			}
 		});
 		new PublicActions(this);
+		new EventActions(this);
+		new PublishActions(this);
+		new MoneyActions(this);
+		new ShareActions(this);
+		new FriendActions(this);
+		new PromptActions(this);
+		new SettingActions(this);
+		new AssistantActions(this);
 	}
 
 	public void register(String action, Action handler) {

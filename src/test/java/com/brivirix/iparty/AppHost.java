@@ -21,7 +21,13 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.brivirix.iparty.app.AppContext;
+import com.google.gson.JsonObject;
+
 import server.ApiServer;
+import server.PublicActions;
+import unnamed.ApiException;
+import unnamed.EncodeUtils;
 
 /**
  * Does the host's part for the app under Robolectric: starts the replacement server, starts the
@@ -39,6 +45,17 @@ public class AppHost {
 	public void stop() {
 		System.clearProperty("iparty.server");
 		server.stop();
+	}
+
+	/**
+	 * A user registered on the server and logged in on this device, as a finished password login
+	 * leaves it (Public/login through the app's own call, then the stored user).
+	 */
+	public JsonObject signIn(String phone, String password, String name) throws ApiException {
+		JsonObject user = PublicActions.createUser(server.store, phone, "", EncodeUtils.encode(password), name);
+		AppContext app = AppContext.getInstance();
+		app.saveUser(app.loadUser(phone, password, 0));
+		return user;
 	}
 
 	public Activity launch(Class<? extends Activity> launcher) {
