@@ -86,10 +86,12 @@ public class ApiServer {
 	private synchronized JsonObject versionDetails() {
 		JsonObject details = new JsonObject();
 		details.addProperty("newVersion", newVersion);
+		details.addProperty("versionName", newVersion);
 		details.addProperty("lastVersion", lastVersion);
 		details.addProperty("changelog", changelog);
 		details.addProperty("downloadUrl", downloadUrl);
 		details.addProperty("accountId", newVersion);
+		details.addProperty("accountName", newVersion);
 		details.addProperty("accountPhone", downloadUrl);
 		details.addProperty("accountEmail", changelog);
 		return details;

@@ -17,7 +17,7 @@ import java.util.Map;
  * Tables the areas share:
  * - "users"    (userId): UserInfo fields; server-only: password (encoded), authType, binds.
  * - "follows"  (followId): fromUserId, toUserId, blacklist (boolean).
- * - "events"   (eventId): IpartyInfo fields.
+ * - "events"   (ipartyId): IpartyInfo fields.
  * - "orders"   (orderId): OrderInfo fields; server-only: buyerId.
  * - "notices"  (noticeId): userId (the receiver), messageType, and the Notice fields.
  */

@@ -6,6 +6,14 @@ import android.os.Message;
 
 import com.brivirix.iparty.info.CommonOrderInfo;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 /**
  * STAND-IN for the Alipay payment. Alipay is an outside payment service and is NOT rebuilt here:
  * pay() contacts no payment provider and charges nothing. It answers what the real helper
@@ -14,7 +22,10 @@ import com.brivirix.iparty.info.CommonOrderInfo;
  * SiteAccountRechargeHandler) treat the order as UNPAID and never ask the server to check it.
  *
  * Only a test's own call may change the answer, through {@link #setResultForTest(String)};
- * nothing in the app calls it.
+ * nothing in the app calls it. When a test declares a payment made (status "9000"), the stand-in
+ * also plays the payment service's part towards the app's server: it reports the order paid at
+ * the order's notifyUrl, as the service would, before the app gets the answer. Without that
+ * report the server's Account/checkOrder credits nothing.
  */
 public class AlipayHelper {
 
@@ -27,10 +38,19 @@ public class AlipayHelper {
 	 * Hands the order to the payment and posts the outcome to handler as what=1, obj = the raw
 	 * result String. The stand-in posts RESULT_CANCELLED unless a test set another result.
 	 */
-	public static void pay(Activity activity, Handler handler, CommonOrderInfo orderInfo) {
-		String result = testResult != null ? testResult : RESULT_CANCELLED;
-		Message msg = handler.obtainMessage(1, result);
-		handler.sendMessage(msg);
+	public static void pay(Activity activity, final Handler handler, final CommonOrderInfo orderInfo) {
+		final String result = testResult != null ? testResult : RESULT_CANCELLED;
+		if (!"9000".equals(new PayResult(result).getResultStatus())) {
+			handler.sendMessage(handler.obtainMessage(1, result));
+			return;
+		}
+		new Thread() {
+			@Override
+			public void run() {
+				notifyPaid(orderInfo);
+				handler.sendMessage(handler.obtainMessage(1, result));
+			}
+		}.start();
 	}
 
 	/**
@@ -39,5 +59,31 @@ public class AlipayHelper {
 	 */
 	public static void setResultForTest(String rawResult) {
 		testResult = rawResult;
+	}
+
+	/** The payment service's notice to the order's notifyUrl: this order, this amount, paid. */
+	private static void notifyPaid(CommonOrderInfo orderInfo) {
+		if (orderInfo.getNotifyUrl() == null || orderInfo.getNotifyUrl().length() == 0) {
+			return;
+		}
+		try {
+			JSONObject body = new JSONObject();
+			body.put("orderNumber", orderInfo.getOrderNumber());
+			body.put("orderMoney", String.valueOf(orderInfo.getOrderMoney()));
+			body.put("tradeStatus", "TRADE_SUCCESS");
+			HttpURLConnection connection = (HttpURLConnection) new URL(orderInfo.getNotifyUrl()).openConnection();
+			connection.setRequestMethod("POST");
+			connection.setDoOutput(true);
+			connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+			OutputStream out = connection.getOutputStream();
+			out.write(body.toString().getBytes("UTF-8"));
+			out.close();
+			connection.getResponseCode();
+			connection.disconnect();
+		} catch (IOException e) {
+			AppLog.error("payment notice failed: " + e);
+		} catch (JSONException e) {
+			AppLog.error("payment notice failed: " + e);
+		}
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -63,5 +64,18 @@ public class AppManager2 {
 		// setCompoundDrawables draws with the drawable's bounds, so they must be set first.
 		drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 		textView.setCompoundDrawables(null, null, drawable, null);
+	}
+
+	/**
+	 * Shows the sex as its label, as the sex picker names it: 0 男, 1 女, any other value 其他.
+	 */
+	public void setSexText(Activity activity, TextView textView, int sex) {
+		if (sex == 0) {
+			textView.setText("男");
+		} else if (sex == 1) {
+			textView.setText("女");
+		} else {
+			textView.setText("其他");
+		}
 	}
 }

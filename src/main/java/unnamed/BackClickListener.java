@@ -6,7 +6,7 @@ import android.view.View.OnClickListener;
 import com.brivirix.iparty.imessage.MessageInfoActivity;
 
 /**
- * Closes the owning activity when the bound view is clicked.
+ * The confirm button of the "clear" popup: empties the activity's list of notices.
  */
 public class BackClickListener implements OnClickListener {
 	final MessageInfoActivity activity;
@@ -17,7 +17,7 @@ public class BackClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.finish();
+		new ClearMessagesThread(activity).start();
 	}
 
 }

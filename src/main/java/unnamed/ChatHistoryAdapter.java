@@ -21,8 +21,10 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 
 /**
  * Rows of the conversation history: who, the last message, its time and the unread count. It
@@ -38,6 +40,8 @@ public class ChatHistoryAdapter extends BaseAdapter implements Filterable {
 	/** The conversations shown: those of source whose name holds the search text. */
 	private List<EMConversation> shown = new ArrayList<EMConversation>();
 	private String searchText = "";
+	/** Users whose profile has been asked for. */
+	private final Set<String> requested = new HashSet<String>();
 	private Filter filter;
 
 	/**
@@ -95,12 +99,23 @@ public class ChatHistoryAdapter extends BaseAdapter implements Filterable {
 		return result;
 	}
 
-	/** The user's name from the contact cache, else the user name (or group id) itself. */
+	/**
+	 * The user's name from the contact cache, else the user name (or group id) itself; a user
+	 * missing from the cache is fetched once, and the rows redrawn when it is in.
+	 */
 	private String displayName(EMConversation conversation) {
 		if (!conversation.isGroup()) {
 			CommonUser user = UserDao.getInstance(context).findUser(conversation.getUserName());
 			if (user != null && !TextUtils.isEmpty(user.getUserName())) {
 				return user.getUserName();
+			}
+			if (user == null && requested.add(conversation.getUserName())) {
+				new ChatUserLoadThread(context, conversation.getUserName(), new Runnable() {
+					@Override
+					public void run() {
+						notifyDataSetChanged();
+					}
+				}).start();
 			}
 		}
 		return conversation.getUserName();

@@ -11,7 +11,8 @@ import com.brivirix.iparty.imessage2.NewChatActivity;
 
 /**
  * Handles ordered broadcasts. Messages not meant for the open chat are aborted, so later receivers
- * skip them, and the chat list refreshes if tab 1 is showing.
+ * skip them; the unread count on the home page's messages tab is updated, and the chat list
+ * refreshes if tab 1 is showing.
  */
 public class ChatMessageReceiver extends BroadcastReceiver {
 	
@@ -37,6 +38,7 @@ public class ChatMessageReceiver extends BroadcastReceiver {
 		if (NewChatActivity.currentChat == null) {
 			// 消息不是发给当前会话，return
 			abortBroadcast();
+			homePage.refreshUnreadCount();
 
 			if (HomePage.getCurrentIndex(homePage) == 1
 					&& HomePage.getChatFragment(homePage) != null) {
@@ -48,6 +50,7 @@ public class ChatMessageReceiver extends BroadcastReceiver {
 		if (message.getChatType() == EMMessage.ChatType.GroupChat) {
 			if (!message.getTo().equals(NewChatActivity.currentChat.getChatTarget())) {
 				abortBroadcast();
+				homePage.refreshUnreadCount();
 				if (HomePage.getCurrentIndex(homePage) == 1
 						&& HomePage.getChatFragment(homePage) != null) {
 					HomePage.getChatFragment(homePage).refreshConversations();
@@ -58,6 +61,7 @@ public class ChatMessageReceiver extends BroadcastReceiver {
 			// 消息不是发给当前会话，return
 			if (!username.equals(NewChatActivity.currentChat.getChatTarget())) {
 				abortBroadcast();
+				homePage.refreshUnreadCount();
 				if (HomePage.getCurrentIndex(homePage) == 1
 						&& HomePage.getChatFragment(homePage) != null) {
 					HomePage.getChatFragment(homePage).refreshConversations();

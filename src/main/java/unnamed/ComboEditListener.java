@@ -49,6 +49,7 @@ public class ComboEditListener implements View.OnClickListener {
         // The combo travels as an intent extra under "combo_info", so IpartyComboInfo must be a
         // type putExtra accepts.
         intent.putExtra("combo_info", combo);
+        IpartyPublishComboActivity.setEditedCombo(activity, combo);
         // Request code 10 is how the activity recognises this editor's result in onActivityResult.
         activity.startActivityForResult(intent, 10);
     }

@@ -7,8 +7,8 @@ import android.content.Intent;
 import com.brivirix.iparty.base.BaseActivity;
 
 /**
- * Closes its activity only when an "example.more.exit" broadcast arrives; other actions are
- * ignored.
+ * Closes its activity only when the "kunhong.more.exit" broadcast (sent by AppContext.logout)
+ * arrives; other actions are ignored.
  */
 public class ExitBroadcastReceiver extends BroadcastReceiver {
     final BaseActivity activity;
@@ -25,7 +25,7 @@ public class ExitBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if(intent.getAction().equals("example.more.exit")){
+        if(intent.getAction().equals("kunhong.more.exit")){
             activity.finish();
         }
     }

@@ -74,7 +74,7 @@ public class IshareEventView extends RelativeLayout implements OnClickListener,
 	private int position;
 
 	/**
-	 * Vote index the progress circles last reflected; filled from info on first use.
+	 * Vote index the progress circles last reflected (-1 none); set from info on each bind.
 	 */
 	private int voteState = -1;
 
@@ -161,10 +161,9 @@ public class IshareEventView extends RelativeLayout implements OnClickListener,
 	 */
 	void updateVoteProgress(int index, boolean ifClicked) {
 		IsharePhotoInfo[] photosInfo = info.getEventBgArray();
-		if (voteState == -1)
-			voteState = info.getEventIsVote();
 		int length = photosInfo.length;
-		if (ifClicked && index != voteState) {
+		// A first vote has no earlier vote to take off.
+		if (ifClicked && index != voteState && voteState != -1) {
 			if (length == 1) {
 				if (voteState == 0)
 					photosInfo[0].setChooseYesNum(photosInfo[0]
@@ -685,11 +684,11 @@ public class IshareEventView extends RelativeLayout implements OnClickListener,
 	}
 
 	/**
-	 * Only the first theme is shown, prefixed with "#". A null or empty first entry hides the
-	 * view.
+	 * Only the first theme is shown, prefixed with "#". A null or empty array, or an empty first
+	 * entry, hides the view.
 	 */
 	private void setEventTheme(String[] eventThemeArray) {
-		if (eventThemeArray != null)
+		if (eventThemeArray != null && eventThemeArray.length > 0)
 			if (!eventThemeArray[0].equals("")) {
 				themeView.setVisibility(View.VISIBLE);
 				themeView.setText("#" + eventThemeArray[0]);
@@ -716,6 +715,7 @@ public class IshareEventView extends RelativeLayout implements OnClickListener,
 		if (eventInfo != null) {
 			info = eventInfo;
 			votedIndex = eventInfo.getEventIsVote();
+			voteState = votedIndex;
 			setUserName(eventInfo.getUserName());
 			setUserHead(eventInfo.getUserHeadUrl());
 			setPublishedTime(eventInfo.getPublishedTime());

@@ -172,6 +172,7 @@ public class IshareReleaseView extends RelativeLayout implements
 
 	private void findViews() {
 		rootLayout = (RelativeLayout) findViewById(R.id.ishare_release_rootlayout);
+		rootLayout.setOnTouchListener(this);
 		photoLayer = (RelativeLayout) findViewById(R.id.ishare_release_photolayer);
 		photoView1 = (ImageView) findViewById(R.id.ishare_photoview1);
 		photoView2 = (ImageView) findViewById(R.id.ishare_photoview2);
@@ -188,6 +189,7 @@ public class IshareReleaseView extends RelativeLayout implements
 		deleteVoiceButton = (Button) findViewById(R.id.ishare_release_deletevoice);
 		deleteVoiceButton.setOnClickListener(this);
 		voiceLayout = (LinearLayout) findViewById(R.id.record_bar_container);
+		voiceLayout.setOnTouchListener(this);
 		voiceText = (TextView) findViewById(R.id.record_bar);
 
 		themeText = (TextView) findViewById(R.id.ishare_edit_theme);
@@ -487,7 +489,7 @@ public class IshareReleaseView extends RelativeLayout implements
 	/**
 	 * Copies the current UI state into releaseRequest and always returns 1. Null contacts or
 	 * themes leave the request's earlier values untouched. The voice length is parsed from the
-	 * button text, which preparePlayer sets to whole seconds.
+	 * button text, which preparePlayer sets to whole seconds, while the player bar shows a clip.
 	 */
 	public int getRequest() {
 		String s = contentEdit.getText().toString();
@@ -504,7 +506,7 @@ public class IshareReleaseView extends RelativeLayout implements
 		if (themes != null) {
 			releaseRequest.setEventThemeArray(themes);
 		}
-		if (voiceLayout.getVisibility() == VISIBLE) {
+		if (playerLayout.getVisibility() == VISIBLE) {
 			releaseRequest.setEventVideoTime(Integer
 					.parseInt(voiceDurationButton.getText().toString()));
 		}

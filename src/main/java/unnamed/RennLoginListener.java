@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 
-import com.brivirix.iparty.app.AppContext;
 import com.renn.rennsdk.AccessToken;
 import com.renn.rennsdk.RennClient.LoginListener;
 
@@ -27,21 +26,15 @@ class RennLoginListener implements LoginListener {
 
     /**
      * Reads the token from the shared RennHelper.client, so login must have gone through
-     * RennHelper. Renren passes an empty id and type 1 to callLongApi. A server failure is handled
-     * by the exception and leaves the saved token in place.
+     * RennHelper. Renren passes an empty id and type 1 to callLongApi, on a worker thread. A
+     * server failure is handled by the exception and leaves the saved token in place.
      */
     @Override
     public void onLoginSuccess() {
         AccessToken accessToken = RennHelper.client.getAccessToken();
         TokenStore.saveRenrenToken(activity, accessToken);
         ToastUtils.showShortToast(activity, "\u6388\u6743\u6210\u529f");
-        // 获取appContext
-        AppContext appContext = (AppContext) activity.getApplicationContext();
-        try {
-            appContext.callLongApi("", accessToken.accessToken, accessToken.expiresIn, 1);// 调用接口回传
-        } catch (ApiException e) {
-            e.handle(activity);
-        }
+        new PlatformBindThread(activity, "", accessToken.accessToken, accessToken.expiresIn, 1).start();// 调用接口回传
     }
 
     @Override

@@ -132,11 +132,11 @@ public class ShareListView extends LinearLayout implements Handler.Callback,
 		if (msg.what == 1) {
 			IshareInfoList result = (IshareInfoList) msg.obj;
 
-			// A refresh clears the list and keeps page at 0. A load-more advances page after each
-			// reply, even one that brings no items.
+			// A refresh clears the list, and the next load-more asks for page 1. A load-more
+			// advances page after each reply, even one that brings no items.
 			if (refreshing) {
 				shares.removeAll(shares);
-				page = 0;
+				page = 1;
 			} else {
 				page++;
 			}

@@ -13,7 +13,13 @@ public class SiteShareInfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Any click revokes the Weibo authorization, and the unbind listener handles the response.
-        WeiboHelper.revokeAuthorization(activity, new SiteShareUnbindListener(activity));
+        // Confirming revokes the Weibo authorization, and the unbind listener handles the
+        // response. Tencent and Renren have no revoke call here: their token is only forgotten.
+        SiteShareUnbindListener listener = new SiteShareUnbindListener(activity);
+        if (SiteShareInfoActivity.getPlatformType(activity) == 0) {
+            WeiboHelper.revokeAuthorization(activity, listener);
+        } else {
+            listener.unbind();
+        }
     }
 }

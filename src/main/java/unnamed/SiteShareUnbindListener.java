@@ -22,17 +22,25 @@ public class SiteShareUnbindListener implements RequestListener {
         if (!TextUtils.isEmpty(response)) {
             try {
                 JSONObject result = new JSONObject(response);
-                // Only a "result" of true, in any letter case, clears the stored tokens, shows a
-                // toast and closes the screen. Any other value does nothing.
+                // Only a "result" of true, in any letter case, unbinds. Any other value does
+                // nothing.
                 if ("true".equalsIgnoreCase(result.getString("result"))) {
-                    TokenStore.clearTokens(activity);
-                    ToastUtils.showShortToast(activity, "解除绑定成功！");
-                    activity.finish();
+                    unbind();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
+    }
+
+    /**
+     * Clears the stored token of this screen's platform only, shows a toast and closes the
+     * screen.
+     */
+    void unbind() {
+        TokenStore.clearToken(activity, SiteShareInfoActivity.getPlatformType(activity));
+        ToastUtils.showShortToast(activity, "解除绑定成功！");
+        activity.finish();
     }
 
     @Override

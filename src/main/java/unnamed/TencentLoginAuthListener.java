@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
-import com.brivirix.iparty.app.AppContext;
 import com.brivirix.iparty.app.common.QQAuthorizePage;
 import com.tencent.weibo.sdk.android.component.sso.AuthHelper;
 import com.tencent.weibo.sdk.android.component.sso.OnAuthListener;
@@ -65,15 +64,10 @@ class TencentLoginAuthListener implements OnAuthListener {
     @Override
     public void onAuthPassed(String name, WeiboToken token) {
         TokenStore.saveQqToken(context, token);
-        AppContext appContext = (AppContext) context.getApplicationContext();
-
-        // A server failure is handled by the exception itself and does not stop the user-info
-        // fetch below.
-        try {
-            appContext.callLongApi(token.openID, token.accessToken, token.expiresIn, 2);// 调用接口回传
-        } catch (ApiException e) {
-            e.handle(context);
-        }
+        // The bind goes to the server on a worker thread (no network on the UI thread); a failure
+        // (nobody is signed in yet on a first quick login) is only logged and does not stop the
+        // user-info fetch below.
+        new Thread(new QQAuthorizePage.TokenBindRunnable(token)).start();// 调用接口回传
 
         QqWeiboHelper.fetchUserInfo(context, new TencentUserInfoCallback(this, context,
                 callback));

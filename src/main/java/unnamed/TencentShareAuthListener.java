@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
-import com.brivirix.iparty.app.AppContext;
 import com.brivirix.iparty.app.common.QQAuthorizePage;
 import com.tencent.weibo.sdk.android.component.sso.AuthHelper;
 import com.tencent.weibo.sdk.android.component.sso.OnAuthListener;
@@ -47,20 +46,15 @@ class TencentShareAuthListener implements OnAuthListener {
     }
 
     /**
-     * Share authorization only stores the token and reports it to the server with type 2. Nothing
-     * is shared here and no user info is fetched; the caller must share again.
+     * Share authorization only stores the token and reports it to the server (on a worker thread)
+     * with type 2. Nothing is shared here and no user info is fetched; the caller must share
+     * again.
      */
     @Override
     public void onAuthPassed(String name, WeiboToken token) {
         ToastUtils.showShortToast(context, "\u6388\u6743\u6210\u529f");
         TokenStore.saveQqToken(context, token);
-        AppContext appContext = (AppContext) context.getApplicationContext();
-
-        try {
-            appContext.callLongApi(token.openID, token.accessToken, token.expiresIn, 2);// 调用接口回传
-        } catch (ApiException e) {
-            e.handle(context);
-        }
+        new PlatformBindThread(context, token.openID, token.accessToken, token.expiresIn, 2).start();// 调用接口回传
 
         AuthHelper.unregister(context);
     }

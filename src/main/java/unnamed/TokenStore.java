@@ -49,6 +49,20 @@ public class TokenStore {
 		pref.edit().clear().commit();
 	}
 
+	/**
+	 * 清除一个平台的认证信息: platType 0 新浪, 1 腾讯, 2 人人 (as SiteShareInfoActivity numbers
+	 * them); the others stay.
+	 */
+	public static void clearToken(Context context, int platType) {
+		if (context == null)
+			return;
+		String prefix = platType == 1 ? "qq_" : platType == 2 ? "renren_" : "sina_";
+		SharedPreferences pref = context.getSharedPreferences(
+				"com_weibo_sdk_android", Context.MODE_APPEND);
+		pref.edit().remove(prefix + "uid").remove(prefix + "access_token")
+				.remove(prefix + "expires_in").commit();
+	}
+
 	public static void saveQqToken(Context context, WeiboToken token) {
 		if (context == null || token == null)
 			return;

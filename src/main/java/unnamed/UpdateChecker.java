@@ -25,7 +25,8 @@ public class UpdateChecker implements UpdateListener {
     }
 
     /**
-     * Only an optional update gets the skip button. Both buttons end in autoLoginOrExit.
+     * Only an optional update gets the skip button. Both buttons end in autoLoginOrExit, and the
+     * dialog can't be cancelled, so one of them is always chosen.
      */
     private void showUpdateDialog() {
         AlertDialog.Builder dialog = new AlertDialog.Builder(this.activity);
@@ -35,6 +36,8 @@ public class UpdateChecker implements UpdateListener {
         if (!this.forceUpdate) {
             dialog.setNegativeButton("以后再说", new SkipUpdateClickListener(this));
         }
+        // Back would close the dialog and leave the user on the splash: a button must be chosen.
+        dialog.setCancelable(false);
         dialog.create().show();
     }
 

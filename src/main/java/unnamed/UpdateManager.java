@@ -2,7 +2,9 @@ package unnamed;
 
 import com.brivirix.iparty.R;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -47,6 +49,9 @@ public class UpdateManager {
     private Runnable downloadRunnable = new DownloadTask(this);
     private Dialog updateDialog;
     private Dialog alertDialog;
+    private UpdateScreenTracker screenTracker;
+    /** The update prompt waits for a screen: the one that asked for the check has closed. */
+    boolean promptPending;
 
     /**
      * One shared instance; each call clears the cancel flag so a new download is not stopped by an
@@ -95,6 +100,11 @@ public class UpdateManager {
     }
 
     final void showUpdateDialog() {
+        if (context instanceof Activity && ((Activity) context).isFinishing()) {
+            // Shown by the screen tracker when the screen that follows comes up.
+            promptPending = true;
+            return;
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("软件版本更新");
         builder.setMessage(updateMessage);
@@ -169,6 +179,12 @@ public class UpdateManager {
     public void checkUpdate(Context context, boolean detail) {
         this.context = context;
         loadVersionInfo();
+        // Main closes right after starting the check: its dialogs go to the screen that follows.
+        Application application = (Application) context.getApplicationContext();
+        if (screenTracker == null || screenTracker.application != application) {
+            screenTracker = new UpdateScreenTracker(this, application);
+            application.registerActivityLifecycleCallbacks(screenTracker);
+        }
         if (detail) {
             if (checkDialog == null) {
                 checkDialog = ProgressDialog.show(this.context, null, "正在检测，请稍后...", true, true);

@@ -209,6 +209,10 @@ public class UserInfo2 extends BaseBean
 		return authType;
 	}
 
+	public void setAuthType(int authType) {
+		this.authType = authType;
+	}
+
 	public String getUserPhone() {
 		return userPhone;
 	}

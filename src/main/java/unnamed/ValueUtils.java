@@ -80,9 +80,10 @@ public class ValueUtils {
 	public static Date parseDate(String dateString) {
 		Date result = null;
 		try {
-			// Expects yyyy-MM-dd HH:mm:ss. On a ParseException the result stays null.
+			// Expects yyyy-MM-dd HH:mm:ss. On a ParseException, or no text (null), the result
+			// stays null.
 			result = ((SimpleDateFormat) dateParser.get()).parse(dateString);
-		} catch (ParseException e) {
+		} catch (ParseException | NullPointerException e) {
 		} // catch
 		return result;
 	}

@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.brivirix.iparty.app.AppContext;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.auth.WeiboAuthListener;
 import com.sina.weibo.sdk.exception.WeiboException;
@@ -31,21 +30,15 @@ class WeiboLoginListener implements WeiboAuthListener {
 
     @Override
     public void onComplete(Bundle values) {
-        // A valid token is saved and reported to the server with its uid and type 0; a server
-        // failure is handled by the exception itself. An invalid token shows the bundle's code,
-        // which may be null.
+        // A valid token is saved and reported to the server, on a worker thread, with its uid and
+        // type 0; a server failure is handled by the exception itself. An invalid token shows the
+        // bundle's code, which may be null.
         Oauth2AccessToken accessToken = Oauth2AccessToken.parseAccessToken(values);
 
         if (accessToken.isSessionValid()) {
             TokenStore.saveSinaToken(context, accessToken);
-            AppContext appContext = (AppContext) context.getApplicationContext();
-
-            try {
-                appContext.callLongApi(accessToken.getUid(), accessToken.getToken(),
-                        accessToken.getExpiresTime(), 0); // 调用接口回传
-            } catch (ApiException e) {
-                e.handle(context);
-            }
+            new PlatformBindThread(context, accessToken.getUid(), accessToken.getToken(),
+                    accessToken.getExpiresTime(), 0).start(); // 调用接口回传
         } else {
             String code = values.getString("code");
             ToastUtils.showShortToast(context, "\u65b0\u6d6a\u5fae\u535a\u6388\u6743\u5f02\u5e38code\uff1a" + code);

@@ -34,6 +34,8 @@ public class EMMessage {
 	public boolean isDelivered;
 	/** Sending state; EMChatManager.sendMessage moves it on. */
 	public Status status = Status.CREATE;
+	/** A received message not yet seen (EMConversation counts and clears it). */
+	boolean unread;
 
 	private final String msgId;
 	private final Type type;
@@ -75,6 +77,15 @@ public class EMMessage {
 	public static EMMessage createSendMessage(Type type, ChatType chatType, String from, String to) {
 		return new EMMessage(UUID.randomUUID().toString(), type, chatType, from, to,
 				System.currentTimeMillis(), Direct.SEND);
+	}
+
+	/** The addressee's copy of this sent message: same id, time and content, received. */
+	EMMessage receivedCopy(String sender) {
+		EMMessage copy = new EMMessage(msgId, type, chatType, sender, to, msgTime, Direct.RECEIVE);
+		copy.body = body;
+		copy.length = length;
+		copy.status = Status.SUCCESS;
+		return copy;
 	}
 
 	public String getMsgId() {

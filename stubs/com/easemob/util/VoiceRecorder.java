@@ -8,6 +8,7 @@ package com.easemob.util;
 import android.content.Context;
 import android.media.MediaRecorder;
 import android.os.Handler;
+import android.os.SystemClock;
 
 import java.io.File;
 import java.io.IOException;
@@ -77,7 +78,7 @@ public class VoiceRecorder {
 		}
 		recorder.start();
 		recording = true;
-		startTime = System.currentTimeMillis();
+		startTime = SystemClock.elapsedRealtime();
 
 		Thread levels = new Thread(new Runnable() {
 			@Override
@@ -141,7 +142,7 @@ public class VoiceRecorder {
 			}
 			return FILE_INVALID;
 		}
-		return (int) ((System.currentTimeMillis() - startTime) / 1000);
+		return (int) ((SystemClock.elapsedRealtime() - startTime) / 1000);
 	}
 
 	/** Stops a running recording and deletes its file. Does nothing when not recording. */

@@ -1,12 +1,16 @@
 /*
  * Stand-in for the Renren Android SDK (rennsdk): RennClient, written from this app's calls (in
- * RennHelper and RennLoginListener); the Renren sign-in service is not rebuilt. login() always
- * reports a cancel, since no Renren service is reachable.
+ * RennHelper and RennLoginListener); the Renren sign-in service is not rebuilt. login() signs in
+ * with the token the run gives in the system property "renren.user", a JSON object with
+ * "access_token" and "expires_in" (none is fixed here); without it, login() reports a cancel.
  */
 package com.renn.rennsdk;
 
 import android.app.Activity;
 import android.content.Context;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class RennClient {
 
@@ -49,8 +53,27 @@ public class RennClient {
 		this.loginListener = listener;
 	}
 
-	/** Calls onLoginCanceled() on the listener, directly on the calling thread. */
+	/**
+	 * Directly on the calling thread: with the given token, sets it as this client's token and
+	 * calls onLoginSuccess(); otherwise calls onLoginCanceled().
+	 */
 	public void login(Activity activity) {
+		String given = System.getProperty("renren.user");
+		if (given != null) {
+			try {
+				JSONObject user = new JSONObject(given);
+				AccessToken token = new AccessToken();
+				token.accessToken = user.getString("access_token");
+				token.expiresIn = user.optLong("expires_in");
+				setAccessToken(token);
+				if (loginListener != null) {
+					loginListener.onLoginSuccess();
+				}
+				return;
+			} catch (JSONException e) {
+				// an unreadable setting signs nobody in
+			}
+		}
 		if (loginListener != null) {
 			loginListener.onLoginCanceled();
 		}

@@ -148,4 +148,164 @@ public class AppHost {
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
 	}
+
+	/** Starts the activity the intent names, as the system would for another app. */
+	public Activity launch(Intent intent) throws ClassNotFoundException {
+		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+		activities.add(activity);
+		return activity;
+	}
+
+	private final List<org.robolectric.shadows.ShadowActivity.IntentForResult> resultRequests =
+			new ArrayList<org.robolectric.shadows.ShadowActivity.IntentForResult>();
+	private final List<Activity> resultsGiven = new ArrayList<Activity>();
+
+	/**
+	 * Hands the result of each finished activity that was started for a result to the activity
+	 * below it (its onActivityResult), as Android does when the started one finishes.
+	 */
+	public void deliverResults() {
+		org.robolectric.shadows.ShadowActivity.IntentForResult asked;
+		while ((asked = shadowOf(activities.get(0)).getNextStartedActivityForResult()) != null) {
+			if (asked.requestCode >= 0) {
+				resultRequests.add(asked);
+			}
+		}
+		for (int r = 0; r < resultRequests.size(); r++) {
+			asked = resultRequests.get(r);
+			Activity caller = null;
+			for (int i = 0; i < activities.size(); i++) {
+				Activity started = activities.get(i);
+				if (started.isFinishing() && caller != null && !resultsGiven.contains(started)
+						&& started.getIntent().filterEquals(asked.intent)) {
+					resultsGiven.add(started);
+					resultRequests.remove(r--);
+					shadowOf(caller).callOnActivityResult(asked.requestCode, shadowOf(started).getResultCode(),
+							shadowOf(started).getResultIntent());
+					break;
+				}
+				if (!started.isFinishing()) {
+					caller = started;
+				}
+			}
+		}
+	}
+
+	private final List<org.robolectric.shadows.ShadowActivity.IntentForResult> asked =
+			new ArrayList<org.robolectric.shadows.ShadowActivity.IntentForResult>();
+	private final List<Activity> answered = new ArrayList<Activity>();
+
+	/**
+	 * Hands each finished activity's result to the one that started it for a result: the newest
+	 * unfinished activity started before it (the screen it was opened from), as Android does.
+	 */
+	public void returnResults() {
+		org.robolectric.shadows.ShadowActivity.IntentForResult next;
+		while ((next = shadowOf(activities.get(0)).getNextStartedActivityForResult()) != null) {
+			asked.add(next);
+		}
+		for (int i = 0; i < activities.size(); i++) {
+			Activity started = activities.get(i);
+			for (int r = 0; started.isFinishing() && !answered.contains(started) && r < asked.size(); r++) {
+				if (started.getIntent().filterEquals(asked.get(r).intent)) {
+					answered.add(started);
+					Activity caller = null;
+					for (int j = i - 1; j >= 0 && caller == null; j--) {
+						caller = activities.get(j).isFinishing() ? null : activities.get(j);
+					}
+					shadowOf(caller).callOnActivityResult(asked.remove(r).requestCode,
+							shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+				}
+			}
+		}
+	}
+
+	/** The popup window showing now (menus, pickers, messages), or null. */
+	public android.widget.PopupWindow popup() {
+		android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+				.getLatestPopupWindow();
+		return popup != null && popup.isShowing() ? popup : null;
+	}
+
+	/** The texts of the popup showing now. */
+	public List<String> popupTexts() {
+		List<String> texts = new ArrayList<String>();
+		if (popup() != null) {
+			collect(popup().getContentView(), texts);
+		}
+		return texts;
+	}
+
+	/**
+	 * Answers the camera the screen has just asked for (ACTION_IMAGE_CAPTURE): as a camera app
+	 * does, writes a photo to the file EXTRA_OUTPUT names and returns RESULT_OK without data.
+	 */
+	public java.io.File answerCamera(Activity caller) throws IOException {
+		Intent intent = shadowOf(caller).getNextStartedActivity();
+		if (intent == null || !android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) {
+			throw new IllegalStateException("no camera asked for: " + intent);
+		}
+		java.io.File file = new java.io.File(((android.net.Uri) intent.getParcelableExtra(
+				android.provider.MediaStore.EXTRA_OUTPUT)).getPath());
+		writePhoto(file);
+		shadowOf(caller).receiveResult(intent, Activity.RESULT_OK, null);
+		return file;
+	}
+
+	/**
+	 * Answers the album the screen has just asked for (ACTION_GET_CONTENT) as the gallery app does:
+	 * a new photo file, behind a content uri of the gallery's whose _data column is its path.
+	 */
+	public java.io.File answerGallery(Activity caller, String name) throws IOException {
+		Intent intent = shadowOf(caller).getNextStartedActivity();
+		if (intent == null || !Intent.ACTION_GET_CONTENT.equals(intent.getAction())) {
+			throw new IllegalStateException("no album asked for: " + intent);
+		}
+		java.io.File file = new java.io.File(caller.getCacheDir(), name);
+		writePhoto(file);
+		android.net.Uri uri = android.net.Uri.parse("content://com.android.gallery3d.provider/picasa/item/"
+				+ file.hashCode());
+		org.robolectric.fakes.RoboCursor row = new org.robolectric.fakes.RoboCursor();
+		row.setColumnNames(java.util.Arrays.asList(android.provider.MediaStore.Images.Media.DATA));
+		row.setResults(new Object[][] { { file.getPath() } });
+		shadowOf(caller.getContentResolver()).setCursor(uri, row);
+		shadowOf(caller).receiveResult(intent, Activity.RESULT_OK, new Intent().setData(uri));
+		return file;
+	}
+
+	private static void writePhoto(java.io.File file) throws IOException {
+		file.getParentFile().mkdirs();
+		FileOutputStream out = new FileOutputStream(file);
+		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		out.close();
+	}
+
+	/**
+	 * Starts the service the app has asked for last (startService), as the system would: created,
+	 * then handed the intent. Null when none was asked for.
+	 */
+	public android.app.Service startService() {
+		Intent intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService();
+		if (intent == null) {
+			return null;
+		}
+		try {
+			Class<? extends android.app.Service> type = Class.forName(intent.getComponent().getClassName())
+					.asSubclass(android.app.Service.class);
+			return Robolectric.buildService(type, intent).create().startCommand(0, 1).get();
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Pauses and resumes the screen, as Android does when the screens opened over it close. */
+	public void resume(Activity activity) throws Exception {
+		android.app.Instrumentation instrumentation = (android.app.Instrumentation) Class
+				.forName("androidx.test.platform.app.InstrumentationRegistry").getMethod("getInstrumentation")
+				.invoke(null);
+		instrumentation.callActivityOnPause(activity);
+		instrumentation.callActivityOnResume(activity);
+		run(100);
+	}
 }

@@ -18,4 +18,9 @@ public class WeiboParameters {
 	public void put(String key, Object value) {
 		params.put(key, value);
 	}
+
+	/** The value put under the key, or null; read by the stand-in runner. */
+	Object get(String key) {
+		return params.get(key);
+	}
 }

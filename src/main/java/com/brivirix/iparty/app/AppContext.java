@@ -99,7 +99,9 @@ public class AppContext extends Application {
 	public UserInfo2 loadUser(String identification, String password, int uid) throws ApiException {
 		UserInfo2 n1 = ServerApi.login(this, identification, password, uid);
 		n1.setNickname(identification);
-		n1.setRemark(EncodeUtils.encode(password));
+		// remark keeps the password as typed (user.pwd stores it DES-wrapped): the saved-password
+		// login and the auto-login encode it once when they send it, and the chat login uses it.
+		n1.setRemark(password);
 		return n1;
 	}
 
@@ -138,6 +140,7 @@ public class AppContext extends Application {
 		this.putPref("user.location", userinfo2.getUserCity());
 		this.putPref("user.phone", userinfo2.getUserPhone());
 		this.putPref("user.email", userinfo2.getUserEmail());
+		this.putPref("user.auth", String.valueOf(userinfo2.getAuthType()));
 	}
 
 	public void saveUserInfo(UserInfo userinfo) {
@@ -250,13 +253,14 @@ public class AppContext extends Application {
 		buildUserInfo.setUserState(this.getPref("user.state"));
 		buildUserInfo.setUserPhone(this.getPref("user.phone"));
 		buildUserInfo.setUserEmail(this.getPref("user.email"));
+		buildUserInfo.setAuthType(ValueUtils.parseIntOrDefault(this.getPref("user.auth"), 0));
 		return buildUserInfo;
 
 	}
 
 	public void clearUserPrefs() {
 		this.clearPrefs(new String[] { "user.uid", "user.name", "user.face", "user.account", "user.pwd",
-				"user.location", "user.sex", "user.age", "user.state", "user.phone", "user.email" });
+				"user.location", "user.sex", "user.age", "user.state", "user.phone", "user.email", "user.auth" });
 	}
 
 	public boolean isPerfCheckupEnabled() {

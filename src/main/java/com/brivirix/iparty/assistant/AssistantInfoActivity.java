@@ -31,16 +31,15 @@ import unnamed.UpdateListener;
  * <ul>
  * <li>0 parties I launched, 1 parties being published, 2 finished parties: parties,
  * Assistant/getPartyArray with that partyType;</li>
- * <li>3 orders to attend, 4 orders to evaluate (as participant), 5 orders waiting (as organizer):
- * orders, Assistant/getOrderArray with orderType = partyType - 3 and userType 0 participant /
- * 1 organizer.</li>
+ * <li>3 orders to attend, 4 orders to evaluate, 5 all orders, as participant: orders,
+ * Assistant/getOrderArray with orderType = partyType - 3 and userType 0 (participant).</li>
  * </ul>
  * The list is fetched again on every resume, so orders handled on the detail screens drop out.
  */
 public class AssistantInfoActivity extends Activity implements UpdateListener {
 
 	private static final String[] TITLES = new String[] { "我发起的Party",
-			"发布中的Party", "已结束的Party", "待参加的Party", "待评价的Party", "待处理的订单" };
+			"发布中的Party", "已结束的Party", "待参加的Party", "待评价的Party", "我参加的Party" };
 
 	private ListView listView;
 	private TextView titleText;
@@ -100,7 +99,7 @@ public class AssistantInfoActivity extends Activity implements UpdateListener {
 		} else {
 			Assistant_getOrderArrayRequest request = new Assistant_getOrderArrayRequest();
 			request.setOrderType(partyType - 3);
-			request.setUserType(partyType == 5 ? 1 : 0);
+			request.setUserType(0);
 			request.setUserId(context.loadUserId());
 			AppContext.getInstance().getDataManager().sendRequest(request, this);
 		}

@@ -170,8 +170,9 @@ public class OrderInfoActivity extends Activity implements UpdateListener {
           intent.putExtra(OrderRefundActivity.orderIdExtra, orderInfo.getOrderId());
           intent.putExtra(OrderRefundActivity.orderNumberExtra, orderInfo.getOrderNumber());
           // OrderRefundActivity reads this amount with getFloatExtra. It only gets the value if a
-          // float is put under this key; otherwise it reads 0.
-          intent.putExtra(OrderRefundActivity.orderMoneyExtra, orderInfo.getComboMoney());
+          // float is put under this key; otherwise it reads 0. The refund is what the order cost
+          // (orderMoney), not the combo's unit price.
+          intent.putExtra(OrderRefundActivity.orderMoneyExtra, orderInfo.getOrderMoney());
           startActivity(intent);
         }
         break;

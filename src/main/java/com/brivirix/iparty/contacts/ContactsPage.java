@@ -87,6 +87,7 @@ public class ContactsPage extends BaseFragment implements View.OnClickListener,
 	private void initLoader() {
 		imageLoader = new ImageLoader();
 		loadData();
+		loadGroups();
 	}
 
 	@Override
@@ -270,6 +271,17 @@ public class ContactsPage extends BaseFragment implements View.OnClickListener,
 		request2.setUserId(application.loadUserId());
 		application.getDataManager().sendRequest(request2, this);
 		
+	}
+
+	/**
+	 * Requests the groups, once per page: each group's card is added by a task that ends later,
+	 * so two replies in flight would show every group twice.
+	 */
+	private void loadGroups() {
+		AppContext application = AppContext.getInstance();
+		Contacts_getGroupArrayRequest request = new Contacts_getGroupArrayRequest();
+		request.setUserId(application.loadUserId());
+		application.getDataManager().sendRequest(request, this);
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.brivirix.iparty.discover;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -13,6 +14,7 @@ import com.brivirix.dataprovider.json.struct.Public_scanOrderRequest;
 import com.brivirix.dataprovider.json.struct.Public_scanOrderResponse;
 import com.brivirix.iparty.app.AppContext;
 
+import unnamed.ActivityLauncher;
 import unnamed.CommonUtils;
 import unnamed.ToastUtils;
 import unnamed.UpdateListener;
@@ -120,6 +122,18 @@ public class DiscoverCaptureActivity extends Activity implements
 			break;
 		default:
 			break;
+		}
+	}
+
+	/**
+	 * The scanner opened by the camera button (request 10) returns the text it read under
+	 * "result"; CaptureResultActivity handles it.
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 10 && resultCode == RESULT_OK && data != null) {
+			ActivityLauncher.startQrResult(hostActivity, data.getStringExtra("result"));
 		}
 	}
 

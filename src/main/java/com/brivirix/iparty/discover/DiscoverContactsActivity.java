@@ -173,6 +173,7 @@ public class DiscoverContactsActivity extends Activity implements
 	private void initImageLoader() {
 		imageLoader = new ImageLoader();
 		loadData();
+		loadGroups();
 	}
 
 	private void findViews() {
@@ -230,6 +231,17 @@ public class DiscoverContactsActivity extends Activity implements
 		Contacts_getContactsArrayRequest request2 = new Contacts_getContactsArrayRequest();
 		request2.setUserId(app.loadUserId());
 		app.getDataManager().sendRequest(request2, this);
+	}
+
+	/**
+	 * Requests the groups, once per screen: each group's tile is added by a task that ends later,
+	 * so two replies in flight would show every group twice.
+	 */
+	private void loadGroups() {
+		AppContext app = AppContext.getInstance();
+		Contacts_getGroupArrayRequest request = new Contacts_getGroupArrayRequest();
+		request.setUserId(app.loadUserId());
+		app.getDataManager().sendRequest(request, this);
 	}
 
 	@Override

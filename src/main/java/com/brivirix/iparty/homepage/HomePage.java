@@ -1,5 +1,6 @@
 package com.brivirix.iparty.homepage;
 
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -100,6 +101,16 @@ public class HomePage extends BaseActivity implements View.OnClickListener {
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		outState.putInt("currentIndex", currentIndex);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// The events tab's header starts the city picker from this activity; support-v4 r7 hands
+		// such results to no fragment, so the tab gets them here.
+		if (fragments[0] != null) {
+			fragments[0].onActivityResult(requestCode, resultCode, data);
+		}
 	}
 
 	@Override

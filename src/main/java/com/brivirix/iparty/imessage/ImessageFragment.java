@@ -58,12 +58,12 @@ public class ImessageFragment extends BaseFragment implements Handler.Callback, 
 	private List items = new ArrayList();
 	
 	/**
-	 * onItemClick opens a screen only when mode is 0; the constructor sets 2.
+	 * onItemClick opens a screen only when mode is 0, as the constructor sets it.
 	 */
 	private int mode;
 	
 	public ImessageFragment(){
-		mode = 2;
+		mode = 0;
 	}
 
 	// Accessors used by the adapter, listeners and loader threads
@@ -318,6 +318,10 @@ public class ImessageFragment extends BaseFragment implements Handler.Callback, 
 		switch (v.getId()) {
 		case R.id.button_head_right:
 			ActivityLauncher.startContactsList(getActivity(), 0);
+			break;
+		// The row's content takes the tap: it opens what the row shows.
+		case R.id.message_info_layout:
+			onItemClick(listView, v, listView.getPositionForView(v), 0);
 			break;
 		// getPositionForView returns -1 for a view not in the list. The child index is offset by
 		// the first visible position because getChildAt counts only visible rows.

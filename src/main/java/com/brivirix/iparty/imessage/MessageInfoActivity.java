@@ -23,7 +23,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.BackClickListener;
-import unnamed.ClearMessagesThread;
 import unnamed.NoticeAdapter;
 import unnamed.ResponseEvent;
 import unnamed.ToastUtils;
@@ -111,7 +110,6 @@ public class MessageInfoActivity extends Activity implements Handler.Callback,Up
 		titleView.setText(text);
 		adapter = new NoticeAdapter(this, messages);
 		listView.setAdapter(adapter);
-		new ClearMessagesThread(this).start();
 	}
 	
 	private void requestMessages(){

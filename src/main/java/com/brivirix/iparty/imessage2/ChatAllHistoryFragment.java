@@ -25,6 +25,7 @@ import com.easemob.chat.EMGroupManager;
 import com.brivirix.iparty.R;
 import com.brivirix.iparty.contacts.ContactsListActivity;
 import com.brivirix.iparty.homepage.HomePage;
+import com.brivirix.iparty.imessage.ImessageFragment;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -59,6 +60,9 @@ public class ChatAllHistoryFragment extends Fragment implements
 
 	private boolean hidden;
 
+	/** Tag of the notices fragment (ImessageFragment) shown at the top of this tab. */
+	private static final String NOTICES_TAG = "notices";
+
 	/** 对会话列表排序 */
 	private void sortConversations(List list) {
 		Collections.sort(list, new ChatHistoryComparator(this));
@@ -79,6 +83,10 @@ public class ChatAllHistoryFragment extends Fragment implements
 		inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 		titleLayout= (RelativeLayout) getView().findViewById(R.id.title_bar);
 		titleText = (TextView) titleLayout.findViewById(R.id.title_tv);
+		// The server's notices (one row per notice type) show above the conversations.
+		if (getFragmentManager().findFragmentByTag(NOTICES_TAG) == null) {
+			getFragmentManager().beginTransaction().add(R.id.notice_container, new ImessageFragment(), NOTICES_TAG).commit();
+		}
 		
 		// This list is the one later cleared and refilled by refreshConversations.
 		conversations = loadConversations();

@@ -44,6 +44,7 @@ import java.util.List;
 import unnamed.AckReceiver;
 import unnamed.ChatAdapter;
 import unnamed.ChatScrollListener;
+import unnamed.ChatUserLoadThread;
 import unnamed.DeliveryReceiver;
 import unnamed.ExpressionAdapter;
 import unnamed.ExpressionClickListener;
@@ -74,8 +75,8 @@ public class NewChatActivity extends FragmentActivity implements View.OnClickLis
 	/** Faces on one page of the expression panel; the delete key follows them. */
 	private static final int FACES_PER_PAGE = 20;
 
-	/** Priority of this screen's ordered broadcast receivers, above the home page's. */
-	private static final int RECEIVER_PRIORITY = 3;
+	/** Priority of this screen's ordered broadcast receivers, above the home page's (3). */
+	private static final int RECEIVER_PRIORITY = 5;
 
 	/** The chat screen open now, or null. */
 	public static NewChatActivity currentChat;
@@ -229,11 +230,24 @@ public class NewChatActivity extends FragmentActivity implements View.OnClickLis
 	private void setUpChat() {
 		Intent intent = getIntent();
 		chatType = intent.getIntExtra("chatType", CHATTYPE_SINGLE);
-		TextView title = (TextView) findViewById(R.id.chat_title);
+		final TextView title = (TextView) findViewById(R.id.chat_title);
 		if (chatType == CHATTYPE_SINGLE) {
 			toUserName = intent.getStringExtra("userId");
 			CommonUser user = UserDao.getInstance(this).findUser(toUserName);
 			title.setText(user != null && !TextUtils.isEmpty(user.getUserName()) ? user.getUserName() : toUserName);
+			if (user == null) {
+				// Not in the contact cache: fetched, then the name and heads are shown.
+				new ChatUserLoadThread(this, toUserName, new Runnable() {
+					@Override
+					public void run() {
+						CommonUser loaded = UserDao.getInstance(NewChatActivity.this).findUser(toUserName);
+						if (loaded != null && !TextUtils.isEmpty(loaded.getUserName())) {
+							title.setText(loaded.getUserName());
+						}
+						chatAdapter.notifyDataSetChanged();
+					}
+				}).start();
+			}
 		} else {
 			toUserName = intent.getStringExtra("groupId");
 			title.setText(toUserName);

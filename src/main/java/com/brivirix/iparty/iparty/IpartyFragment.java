@@ -220,11 +220,12 @@ public class IpartyFragment extends BaseFragment implements Handler.Callback, Vi
         if (msg.what == 1) {
             IpartyInfoList ipartyInfoList = (IpartyInfoList) msg.obj;
             
-            // A refresh drops the shown items and restarts at page 0; otherwise the index advances
-            // even when the page is empty or null, for example from 2 to 3.
+            // A refresh drops the shown items and restarts at page 0, so the next page is 1;
+            // otherwise the index advances even when the page is empty or null, for example from 2
+            // to 3.
             if (isRefreshing) {
                 ipartyList.removeAll(ipartyList);
-                pageIndex = 0;
+                pageIndex = 1;
             } else {
                 pageIndex++;
             }

@@ -316,9 +316,9 @@ public class IpartyPayActivity extends Activity implements TextWatcher, UpdateLi
             return;
         }
         if (entryType == 1) {// 如果是申请
-            // A photo is required only when getEventNeedCondition() is 0, the same condition under
-            // which showFreeMode shows the photo section.
-            if (ipartyInfo.getEventNeedCondition() == 0 && (photoPath == null || photoPath.equals(""))) {
+            // A photo is required only when the free combo's needPhoto is 1, the same condition
+            // under which showFreeMode shows the photo section.
+            if (ipartyInfo.getEventFreeCombo().getNeedPhoto() == 1 && (photoPath == null || photoPath.equals(""))) {
                 loadingPopup.setTitle("请拍照申请！");
                 loadingPopup.showAtLocation(timeText);
                 return;
@@ -382,7 +382,7 @@ public class IpartyPayActivity extends Activity implements TextWatcher, UpdateLi
                 }
             }
         }
-        if (ipartyInfo.getEventNeedCondition() == 0) {
+        if (entryType == 1 && ipartyInfo.getEventFreeCombo().getNeedPhoto() == 1) {
             photoSection.setVisibility(View.VISIBLE);
         } else {
             photoSection.setVisibility(View.GONE);

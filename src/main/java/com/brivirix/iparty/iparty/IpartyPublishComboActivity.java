@@ -43,6 +43,11 @@ public class IpartyPublishComboActivity extends Activity{
 	public static List<IpartyComboInfo> getCombos(IpartyPublishComboActivity activity) {
 		return activity.combos;
 	}
+
+	/** The combo ComboEditListener opened the editor for; null while a new one is added. */
+	public static void setEditedCombo(IpartyPublishComboActivity activity, IpartyComboInfo combo) {
+		activity.editedCombo = combo;
+	}
 	
 	/**
 	 * imageLoader is created before the try so it exists even when the extra is missing.
@@ -95,6 +100,7 @@ public class IpartyPublishComboActivity extends Activity{
 	}
 	
 	private IpartyComboInfo tempCombo;
+	private IpartyComboInfo editedCombo;
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
@@ -112,9 +118,8 @@ public class IpartyPublishComboActivity extends Activity{
 				boolean exist=false;
 				for(int i=0;i<combos.size();i++)
 				{
-					// Combos are matched by price. With entries at 50 and 80, a result of 80
-					// replaces the second and a result of 60 is appended.
-					if(combos.get(i).getMoney()==tempCombo.getMoney())
+					// The edited combo is replaced, whatever its new price; a new one is appended.
+					if(combos.get(i)==editedCombo)
 					{
 						combos.set(i,tempCombo);
 						exist=true;
@@ -150,6 +155,7 @@ public class IpartyPublishComboActivity extends Activity{
 			case R.id.bt_combo_add:
 			{
 				Intent intent=new Intent(this,IpartyPublishComboInfoActivity.class);
+				editedCombo=null;
 				startActivityForResult(intent, 10);
 				break;
 			}

@@ -66,8 +66,7 @@ public class IpartyPublishComboInfoActivity extends Activity{
 
 	private void saveCombo(){
 		String moneyStr=moneyInput.getText().toString();
-		// An empty price keeps the previous value. The list screen matches combos by price, so
-		// changing it here adds a new entry instead of replacing the old one.
+		// An empty price keeps the previous value.
 		if(moneyStr!=null&&!moneyStr.equals(""))
 			combo.setMoney(Integer.parseInt(moneyStr));
 		String maxNumStr=maxNumInput.getText().toString();

@@ -316,6 +316,7 @@ public class Login extends FragmentActivity implements View.OnClickListener,
 			}
 			break;
 		case -1:
+			ToastUtils.dismissLoading();
 			ApiException error = (ApiException) msg.obj;
 			error.handle(Login.this);
 			break;

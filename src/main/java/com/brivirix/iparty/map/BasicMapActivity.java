@@ -398,9 +398,9 @@ public class BasicMapActivity extends Activity implements LocationSource,
 		infoContent.setText(content);
 		infoHeader.setTextColor(this.getResources().getColor(R.color.colorPrimary));
 		// Builds a PoiItem with a fixed id of "1" from the marker, so choose_confirm can read its
-		// title, snippet and position. The displayed content at 366 puts the snippet before the
-		// title.
-		selectedPoi=new PoiItem("1",new LatLonPoint(marker.getPosition().latitude, marker.getPosition().longitude), marker.getTitle(), marker.getSnippet());
+		// title, snippet and position; the snippet without the line breaks addMarkerAt put in for
+		// the window. The displayed content at 366 puts the snippet before the title.
+		selectedPoi=new PoiItem("1",new LatLonPoint(marker.getPosition().latitude, marker.getPosition().longitude), marker.getTitle(), marker.getSnippet().replace("\n", ""));
 	}
 	@Override
 	public boolean onMarkerClick(Marker marker) {

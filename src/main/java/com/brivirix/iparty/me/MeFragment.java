@@ -154,7 +154,8 @@ public class MeFragment extends BaseFragment implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Re-renders from the userInfo built in initData; buildUser is not called again here.
+		// Rebuilds from the stored user, so edits made on the screens opened from here show.
+		userInfo = ((AppContext) activity.getApplication()).buildUser();
 		refreshUserInfo();
 		StatService.onPageStart(activity, "sitePage");
 	}

@@ -23,9 +23,9 @@ import com.brivirix.iparty.app.AppContext;
 import unnamed.ActivityLauncher;
 import unnamed.CommonUtils;
 import unnamed.MessageUtils;
+import unnamed.QrUrlCheckThread;
 import unnamed.ResponseEvent;
 import unnamed.UpdateListener;
-import unnamed.ValueUtils;
 
 /**
  * Handles a scanned QR code passed in the "qrResult" extra, and also accepts an attendance code
@@ -105,13 +105,25 @@ public class CaptureResultActivity extends Activity implements TextWatcher,
 						+ captcha);
 				submitCaptcha(captcha);
 			}
-		} else if (ValueUtils.isUrlReachable(scannedResult)) {
+		} else {
+			// Whether the text is a reachable URL takes a network call, which must not run on the
+			// main thread: the check runs on its own thread, then showUrlResult.
+			new QrUrlCheckThread(this, scannedResult).start();
+		}
+	}
+
+	/**
+	 * On the main thread, after the check: a reachable URL opens in the web view.
+	 */
+	public static void showUrlResult(CaptureResultActivity activity, String scannedResult,
+			boolean reachable) {
+		if (reachable) {
 			// 打开网页
 			ActivityLauncher
-					.startWebView(this, "二维码内容", scannedResult);
+					.startWebView(activity, "二维码内容", scannedResult);
 		} else {
 			// Any text that is neither a custom code nor a reachable URL is shown as invalid.
-			MessageUtils.showMessage(this, "无效二维码：" + scannedResult);
+			MessageUtils.showMessage(activity, "无效二维码：" + scannedResult);
 		}
 	}
 
@@ -146,7 +158,7 @@ public class CaptureResultActivity extends Activity implements TextWatcher,
 			submitLayout.setClickable(true);
 			tipView.setTextColor(getResources().getColor(R.color.orange));
 		} else {
-			captchaInput.setTextColor(R.color.gray);
+			captchaInput.setTextColor(getResources().getColor(R.color.gray));
 			captchaInput.setBackgroundResource(R.drawable.base_input_disabled);
 			submitLayout.setClickable(false);
 			tipView.setTextColor(getResources().getColor(R.color.dark_gray));

@@ -21,8 +21,8 @@ import unnamed.UpdateListener;
 import unnamed.ValueUtils;
 
 /**
- * Account overview: shows the balance and bank card count, and links to the recharge, withdraw and
- * payment password pages.
+ * Account overview: shows the balance, the bank card count and whether a payment password is set,
+ * and links to the recharge, withdraw and payment password pages.
  */
 public class SiteAccountActivity extends Activity implements View.OnClickListener, UpdateListener {
 	
@@ -100,6 +100,8 @@ public class SiteAccountActivity extends Activity implements View.OnClickListene
 			}else{
 				bankCardsView.setText("我的银行卡("+bankCardCount+")");
 			}
+			// The password item's state: a blank payment password is not set yet.
+			passwordStatusView.setText(ValueUtils.isBlank(accountInfo.getAccountPaymentPassword()) ? "未设置" : "已设置");
 
 		}
 	}

@@ -1,6 +1,7 @@
 package com.brivirix.iparty.site;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -91,24 +92,37 @@ public class SiteShareActivity extends Activity implements View.OnClickListener 
 
             /* 绑定 */
             case R.id.view_share_btn_1:
-                // Tapping a row that is already bound does nothing; this page offers no unbind.
+                // An unbound row binds; a bound one opens its binding page (platType 0 Sina, 1
+                // Tencent, 2 Renren), where it can be unbound.
                 if (!WeiboHelper.isAuthorized(SiteShareActivity.this)) {
                     WeiboHelper.authorizeIfNeeded(SiteShareActivity.this);
+                } else {
+                    openBindInfo(0);
                 }
                 break;
             case R.id.view_share_btn_2:
                 if (!QqWeiboHelper.isLoggedIn(SiteShareActivity.this)) {
                     QqWeiboHelper.authorize(SiteShareActivity.this);
+                } else {
+                    openBindInfo(1);
                 }
                 break;
             case R.id.view_share_btn_3:
                 if (!RennHelper.isLoggedIn(SiteShareActivity.this)) {
                     RennHelper.login(SiteShareActivity.this);
+                } else {
+                    openBindInfo(2);
                 }
                 break;
             default:
                 break;
         }
+    }
+
+    private void openBindInfo(int platType) {
+        Intent intent = new Intent(this, SiteShareInfoActivity.class);
+        intent.putExtra("platType", platType);
+        startActivity(intent);
     }
 
     @Override

@@ -117,6 +117,10 @@ public class SiteShareInfoActivity extends Activity implements View.OnClickListe
         refreshPlatformInfo();
     }
 
+    public static int getPlatformType(SiteShareInfoActivity activity) {
+        return activity.platformType;
+    }
+
     @Override
     protected void onPause() {
         StatService.onPause(this);

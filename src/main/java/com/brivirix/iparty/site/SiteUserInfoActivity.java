@@ -118,7 +118,7 @@ public class SiteUserInfoActivity extends BaseActivity implements
 
 		avatarLoader.display2(userInfo.getUserHeadUrl(), avatarView);
 		CommonUtils.setHtmlText(nameText, userInfo.getUserName());
-		AppManager2.getInstance().applyGender(SiteUserInfoActivity.this, sexText, userInfo.getUserSex());
+		AppManager2.getInstance().setSexText(SiteUserInfoActivity.this, sexText, userInfo.getUserSex());
 		CommonUtils.setHtmlText(stateText, userInfo.getUserState());
 		// Age is an int turned to text, so an unset age shows as "0".
 		CommonUtils.setHtmlText(ageText, String.valueOf(userInfo.getUserAge()));

@@ -56,8 +56,9 @@ public class WheelPicker  extends PopupWindow{
 	}
 	
 	private void initView() {
-		leftBtn = (Button) view.findViewById(R.id.pop_wheel_time_btn_confirm);
-		rightBtn = (Button) view.findViewById(R.id.pop_wheel_time_btn_cancel);
+		// leftBtn cancels and rightBtn confirms (see initWheel), so each takes the button of that id.
+		leftBtn = (Button) view.findViewById(R.id.pop_wheel_time_btn_cancel);
+		rightBtn = (Button) view.findViewById(R.id.pop_wheel_time_btn_confirm);
 		firstWheel = (WheelView) view.findViewById(R.id.timedetail_wheel_company);
 		secondWheel = (WheelView) view.findViewById(R.id.timedetail_wheel_value);
 		thirdWheel = (WheelView) view.findViewById(R.id.timedetail_wheel_power);

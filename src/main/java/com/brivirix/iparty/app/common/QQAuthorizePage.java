@@ -228,14 +228,15 @@ public class QQAuthorizePage extends Activity {
 	}
 
 	/**
-	 * 在后台线程中把腾讯微博授权结果回传服务器（绑定类型 2）。The page may already be finished,
-	 * so failures are only logged.
+	 * 在后台线程中把腾讯微博授权结果回传服务器（绑定类型 2）。The page may already be finished
+	 * (and on a quick login through the client, TencentLoginAuthListener's, nobody may be signed
+	 * in yet), so failures are only logged.
 	 */
-	static class TokenBindRunnable implements Runnable {
+	public static class TokenBindRunnable implements Runnable {
 
 		private final WeiboToken token;
 
-		TokenBindRunnable(WeiboToken token) {
+		public TokenBindRunnable(WeiboToken token) {
 			this.token = token;
 		}
 
