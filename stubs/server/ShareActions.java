@@ -15,7 +15,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The replacement server's Photo shares and themes: Ishare, Photo, Public/setPraise, Report/report, Theme, and follows and greetings (Friend/setAttention, Friend/deleteAttention, NearBy/setGreet).
+ * The replacement server's Photo shares and themes: Ishare, Photo, Public/setPraise, Report/report,
+ * Theme, and follows and greetings (Friend/setAttention, Friend/deleteAttention, NearBy/setGreet).
  *
  * Tables of its own:
  * - "shares"      (ishareId): userId, eventType, eventContent, eventThemeArray, photoIds (the
@@ -454,7 +455,10 @@ public class ShareActions {
 		return share;
 	}
 
-	/** Ishare/setOperatingForIshare, operatingType 0: praise, or take the praise back; details is the new count. */
+	/**
+	 * Ishare/setOperatingForIshare, operatingType 0: praise, or take the praise back; details is
+	 * the new count.
+	 */
 	private JsonObject setOperatingForIshare(JsonObject request) {
 		int userId = Store.number(request, "userId");
 		int ishareId = Store.number(request, "ishareId");

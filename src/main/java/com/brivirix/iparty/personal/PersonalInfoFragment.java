@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.brivirix.dataprovider.json.struct.Personal_getUserInfoRequest;
 import com.brivirix.dataprovider.json.struct.Personal_getUserInfoResponse;
 import com.brivirix.iparty.R;
+import com.brivirix.iparty.app.AppContext;
 import com.brivirix.iparty.info.UserInfo;
 
 import unnamed.ResponseEvent;
@@ -107,12 +108,22 @@ public class PersonalInfoFragment extends Fragment implements UpdateListener {
 
 	@Override
 	public void onSuccess(final ResponseEvent resp) {
-		// This fragment sends no request itself, so this path runs only when it is registered
-		// elsewhere as a listener.
+		// The reply to the request sent in onCreateView, once the views exist.
 		if (resp.getRequest().getAction().equals(new Personal_getUserInfoRequest().getAction())) {
 			UserInfo info = ((Personal_getUserInfoResponse)resp.getResponse()).getDetails();
 			bindUserInfo(info);
 		}
+	}
+
+	/**
+	 * Asks for the user the hosting page shows, as seen by the logged-in user.
+	 */
+	private void requestUserInfo() {
+		AppContext appContext = AppContext.getInstance();
+		Personal_getUserInfoRequest request = new Personal_getUserInfoRequest();
+		request.setFromUserId(appContext.loadUserId());
+		request.setUserId(PersonalActivity.getUserId((PersonalActivity) getActivity()));
+		appContext.getDataManager().sendRequest(request, this);
 	}
 
 	@Override
@@ -126,6 +137,7 @@ public class PersonalInfoFragment extends Fragment implements UpdateListener {
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_personal_info, container, false);
 		initViews();
+		requestUserInfo();
 		return rootView;
 	}
 }

@@ -15,16 +15,22 @@ import android.widget.SimpleAdapter;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
+import com.brivirix.dataprovider.json.struct.Theme_getThemeArrayRequest;
+import com.brivirix.dataprovider.json.struct.Theme_getThemeArrayResponse;
 import com.brivirix.iparty.R;
+import com.brivirix.iparty.app.AppContext;
+import com.brivirix.iparty.info.ThemeInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.ResponseEvent;
 import unnamed.ThemeSearchTextWatcher2;
+import unnamed.UpdateListener;
 
-public class ThemeSearchActivity extends Activity {
+public class ThemeSearchActivity extends Activity implements UpdateListener {
 	@ViewInject(R.id.theme_partybiao_bg)
 	LinearLayout containerLayout;
 	@ViewInject(R.id.school_search_label)
@@ -101,8 +107,8 @@ public class ThemeSearchActivity extends Activity {
 		} else {
 			data = historyResults;
 		}
-		// No class code assigns the three result arrays, so as shown every tab lists nothing and
-		// shows emptyLayout.
+		// The arrays are filled by search replies; a tab not searched yet lists nothing and shows
+		// emptyLayout.
 		if (data.length == 0) {
 			emptyLayout.setVisibility(View.VISIBLE);
 			resultList.setVisibility(View.INVISIBLE);
@@ -145,7 +151,53 @@ public class ThemeSearchActivity extends Activity {
 		case R.id.theme_search_delete:
 			searchInput.setText("");
 			break;
+		case R.id.btnjingyong2:
+			search();
+			break;
 		}
+	}
+
+	/**
+	 * Asks for the themes of the current tab's type whose names contain the typed text.
+	 */
+	private void search() {
+		Theme_getThemeArrayRequest request = new Theme_getThemeArrayRequest();
+		request.setThemeName(searchInput.getText().toString().trim());
+		request.setThemeType(searchType);
+		request.setPageNumber(0);
+		request.setPageSize(20);
+		AppContext.getInstance().getDataManager().sendRequest(request, this);
+	}
+
+	@Override
+	public void onRequestStart() {
+	}
+
+	/**
+	 * The found names become the results of the tab that asked, which is then shown.
+	 */
+	@Override
+	public void onSuccess(ResponseEvent event) {
+		if (event.getRequest().getAction().equals(new Theme_getThemeArrayRequest().getAction())) {
+			ThemeInfo[] themes = ((Theme_getThemeArrayResponse) event.getResponse()).getDetails();
+			String[] names = new String[themes.length];
+			for (int i = 0; i < themes.length; i++) {
+				names[i] = themes[i].getThemeName();
+			}
+			int type = ((Theme_getThemeArrayRequest) event.getRequest()).getThemeType();
+			if (type == 0) {
+				themeResults = names;
+			} else if (type == 1) {
+				partyResults = names;
+			} else {
+				historyResults = names;
+			}
+			showTab(type);
+		}
+	}
+
+	@Override
+	public void onFailure(String error) {
 	}
 
 	@Override
@@ -155,6 +207,10 @@ public class ThemeSearchActivity extends Activity {
 		// Injection must come before readIntent, which writes to the injected views.
 		ViewUtils.inject(this);
 		readIntent();
+		// Opened with a text (from the theme screens), the search runs at once.
+		if (searchInput.getText().length() > 0) {
+			search();
+		}
 		// The watcher is attached after readIntent, so the text set from the intent does not reach
 		// it; later changes, including the clear button's, do.
 		addListeners();

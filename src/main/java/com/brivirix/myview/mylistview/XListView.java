@@ -277,6 +277,9 @@ public class XListView extends ListView {
 					headerHintView.setText("下拉刷新");
 					setHeaderVisibleHeight(0);
 				}
+				// The pull kept its moves from the list, so the list ends the gesture as cancelled
+				// rather than taking the release for a tap on the row under the finger.
+				ev.setAction(MotionEvent.ACTION_CANCEL);
 			}
 			break;
 		default:
