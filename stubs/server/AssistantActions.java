@@ -5,13 +5,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.security.SecureRandom;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * The replacement server's Assistant and orders: the dashboard (Assistant/getAssistant), the
@@ -59,7 +55,6 @@ public class AssistantActions {
 	private static final int BY_ORGANIZER = 2;
 
 	private final Store store;
-	private final SecureRandom random = new SecureRandom();
 
 	public AssistantActions(ApiServer server) {
 		this.store = server.store;
@@ -349,58 +344,12 @@ public class AssistantActions {
 
 	/** The applicant's order for a passed application: the free combo, one place, nothing to pay. */
 	private JsonObject freeOrder(JsonObject apply, JsonObject applicant, JsonObject event, JsonObject free) {
-		JsonObject organizer = store.find("users", "userId", Store.number(event, "userId"));
-		String captcha = newCaptcha();
-		JsonObject order = Store.view(event, PARTY_KEYS);
-		order.addProperty("joinTime", Store.text(apply, "joinTime"));
-		order.addProperty("orderStatus", 1);
-		order.addProperty("orderGenerateTime", String.valueOf(System.currentTimeMillis() / 1000L));
-		order.addProperty("orderMoney", 0f);
-		order.addProperty("orderName", Store.text(event, "eventTitle"));
-		order.addProperty("orderContent", Store.text(apply, "applyMessage"));
-		order.addProperty("organizerId", Store.number(event, "userId"));
-		order.addProperty("qrCode", "dc_party_iparty_" + captcha);
-		order.addProperty("captcha", captcha);
-		order.addProperty("organizerFullName", Store.text(organizer, "userName"));
-		order.addProperty("organizerNickName", Store.text(organizer, "userName"));
-		order.addProperty("userFullName", Store.text(apply, "joinName"));
-		order.addProperty("userNickName", Store.text(applicant, "userName"));
-		order.addProperty("organizerPhone", Store.text(organizer, "userPhone"));
-		order.addProperty("userPhone", Store.text(apply, "joinPhone"));
-		order.addProperty("comboPhotoUrl", Store.text(free, "comboPhotoUrl"));
-		order.addProperty("comboMoney", (float) Store.decimal(free, "money"));
-		order.addProperty("comboIntroduce", Store.text(free, "introduce"));
-		order.addProperty("orderAccomplishTime", "");
-		order.addProperty("notifyUrl", "");
-		order.addProperty("type", 0);
-		order.addProperty("appraisalState", 0);
-		order.addProperty("userAppraisalContent", "");
-		order.addProperty("userAppraisalGrade", 0);
-		order.addProperty("organizerAppraisalGrade", 0);
-		order.addProperty("organizerAppraisalContent", "");
-		order.add("userAppraisalArray", new JsonArray());
-		order.add("organizerAppraisalArray", new JsonArray());
-		// server-only
-		order.addProperty("buyerId", Store.number(applicant, "userId"));
-		order.addProperty("comboId", Store.number(free, "comboId"));
-		order.addProperty("joinNumber", 1);
-		order.addProperty("joinWay", Store.number(apply, "joinWay"));
-		order.addProperty("joinPhoto", Store.text(apply, "applyPhotoUrl"));
+		JsonObject order = MoneyActions.newOrder(store, event, free, applicant, apply, Store.text(apply, "applyMessage"),
+				Store.text(apply, "applyPhotoUrl"), 1, 0f, (float) Store.decimal(free, "money"));
 		order.addProperty("applyId", Store.number(apply, "applyId"));
 		order = store.insert("orders", "orderId", order);
-		order.addProperty("orderNumber", "F" + new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date())
-				+ String.format("%06d", Store.number(order, "orderId")));
+		order.addProperty("orderNumber", MoneyActions.orderNumber("F", Store.number(order, "orderId")));
 		return order;
-	}
-
-	/** A 6-digit captcha no other order has. */
-	private String newCaptcha() {
-		while (true) {
-			String captcha = String.valueOf(100000 + random.nextInt(900000));
-			if (store.find("orders", "captcha", captcha) == null) {
-				return captcha;
-			}
-		}
 	}
 
 	// ---------------------------------------------------------------- refund

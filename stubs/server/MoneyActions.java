@@ -39,7 +39,7 @@ public class MoneyActions {
 
 	private final Store store;
 	private final ApiServer server;
-	private final SecureRandom random = new SecureRandom();
+	private static final SecureRandom RANDOM = new SecureRandom();
 
 	public MoneyActions(ApiServer server) {
 		this.store = server.store;
@@ -240,49 +240,8 @@ public class MoneyActions {
 		event.addProperty("eventCurrentPeople", Store.number(event, "eventCurrentPeople") + joinNumber);
 		event.addProperty("eventCurrentMoney", amount(Store.text(event, "eventCurrentMoney")).add(cost).floatValue());
 
-		JsonObject organizer = store.find("users", "userId", Store.number(event, "userId"));
-		String now = String.valueOf(System.currentTimeMillis() / 1000L);
-		String captcha = newCaptcha();
-		JsonObject order = new JsonObject();
-		// the party (CommonIpartyInfo, AssistantPartyInfo)
-		copy(event, order, "ipartyId", "userId", "publishedNumber", "publishedTime", "publishedLocation",
-				"eventTitle", "eventTime", "eventProgressRate", "eventAddress", "eventModel", "eventStatus",
-				"eventFrontCoverUrl");
-		order.addProperty("joinTime", Store.text(request, "joinTime"));
-		// the order (OrderInfo)
-		order.addProperty("orderStatus", 1);
-		order.addProperty("orderGenerateTime", now);
-		order.addProperty("orderMoney", cost.floatValue());
-		order.addProperty("orderName", Store.text(event, "eventTitle"));
-		order.addProperty("orderContent", Store.text(request, "joinMessage"));
-		order.addProperty("organizerId", Store.number(event, "userId"));
-		order.addProperty("qrCode", "dc_party_iparty_" + captcha);
-		order.addProperty("captcha", captcha);
-		order.addProperty("organizerFullName", Store.text(organizer, "userName"));
-		order.addProperty("organizerNickName", Store.text(organizer, "userName"));
-		order.addProperty("userFullName", Store.text(request, "joinName"));
-		order.addProperty("userNickName", Store.text(user, "userName"));
-		order.addProperty("organizerPhone", Store.text(organizer, "userPhone"));
-		order.addProperty("userPhone", Store.text(request, "joinPhone"));
-		order.addProperty("comboPhotoUrl", Store.text(combo, "comboPhotoUrl"));
-		order.addProperty("comboMoney", price.floatValue());
-		order.addProperty("comboIntroduce", Store.text(combo, "introduce"));
-		order.addProperty("orderAccomplishTime", "");
-		order.addProperty("notifyUrl", "");
-		order.addProperty("type", 0);
-		order.addProperty("appraisalState", 0);
-		order.addProperty("userAppraisalContent", "");
-		order.addProperty("userAppraisalGrade", 0);
-		order.addProperty("organizerAppraisalGrade", 0);
-		order.addProperty("organizerAppraisalContent", "");
-		order.add("userAppraisalArray", new JsonArray());
-		order.add("organizerAppraisalArray", new JsonArray());
-		// server-only
-		order.addProperty("buyerId", userId);
-		order.addProperty("comboId", Store.number(combo, "comboId"));
-		order.addProperty("joinNumber", joinNumber);
-		order.addProperty("joinWay", Store.number(request, "joinWay"));
-		order.addProperty("joinPhoto", Store.text(request, "joinPhoto"));
+		JsonObject order = newOrder(store, event, combo, user, request, Store.text(request, "joinMessage"),
+				Store.text(request, "joinPhoto"), joinNumber, cost.floatValue(), price.floatValue());
 		order = store.insert("orders", "orderId", order);
 		order.addProperty("orderNumber", orderNumber("P", Store.number(order, "orderId")));
 
@@ -295,25 +254,68 @@ public class MoneyActions {
 		return ApiServer.ok(details);
 	}
 
-	private static void copy(JsonObject from, JsonObject to, String... fields) {
-		for (int i = 0; i < fields.length; i++) {
-			if (from.has(fields[i])) {
-				to.add(fields[i], from.get(fields[i]).deepCopy());
-			}
-		}
+	/**
+	 * A new order row (not yet inserted) of the buyer for the combo of the party: the party's fields
+	 * (CommonIpartyInfo, AssistantPartyInfo), the order's own (OrderInfo) and the server-only ones.
+	 * join gives joinTime, joinName, joinPhone and joinWay (a join request or a free application).
+	 */
+	static JsonObject newOrder(Store store, JsonObject event, JsonObject combo, JsonObject buyer, JsonObject join,
+			String content, String photo, int joinNumber, float money, float comboMoney) {
+		JsonObject organizer = store.find("users", "userId", Store.number(event, "userId"));
+		String captcha = newCaptcha(store);
+		// the party (CommonIpartyInfo, AssistantPartyInfo)
+		JsonObject order = Store.view(event, "ipartyId", "userId", "publishedNumber", "publishedTime",
+				"publishedLocation", "eventTitle", "eventTime", "eventProgressRate", "eventAddress", "eventModel",
+				"eventStatus", "eventFrontCoverUrl");
+		order.addProperty("joinTime", Store.text(join, "joinTime"));
+		// the order (OrderInfo)
+		order.addProperty("orderStatus", 1);
+		order.addProperty("orderGenerateTime", String.valueOf(System.currentTimeMillis() / 1000L));
+		order.addProperty("orderMoney", money);
+		order.addProperty("orderName", Store.text(event, "eventTitle"));
+		order.addProperty("orderContent", content);
+		order.addProperty("organizerId", Store.number(event, "userId"));
+		order.addProperty("qrCode", "dc_party_iparty_" + captcha);
+		order.addProperty("captcha", captcha);
+		order.addProperty("organizerFullName", Store.text(organizer, "userName"));
+		order.addProperty("organizerNickName", Store.text(organizer, "userName"));
+		order.addProperty("userFullName", Store.text(join, "joinName"));
+		order.addProperty("userNickName", Store.text(buyer, "userName"));
+		order.addProperty("organizerPhone", Store.text(organizer, "userPhone"));
+		order.addProperty("userPhone", Store.text(join, "joinPhone"));
+		order.addProperty("comboPhotoUrl", Store.text(combo, "comboPhotoUrl"));
+		order.addProperty("comboMoney", comboMoney);
+		order.addProperty("comboIntroduce", Store.text(combo, "introduce"));
+		order.addProperty("orderAccomplishTime", "");
+		order.addProperty("notifyUrl", "");
+		order.addProperty("type", 0);
+		order.addProperty("appraisalState", 0);
+		order.addProperty("userAppraisalContent", "");
+		order.addProperty("userAppraisalGrade", 0);
+		order.addProperty("organizerAppraisalGrade", 0);
+		order.addProperty("organizerAppraisalContent", "");
+		order.add("userAppraisalArray", new JsonArray());
+		order.add("organizerAppraisalArray", new JsonArray());
+		// server-only
+		order.addProperty("buyerId", Store.number(buyer, "userId"));
+		order.addProperty("comboId", Store.number(combo, "comboId"));
+		order.addProperty("joinNumber", joinNumber);
+		order.addProperty("joinWay", Store.number(join, "joinWay"));
+		order.addProperty("joinPhoto", photo);
+		return order;
 	}
 
 	/** A 6-digit captcha no other order has. */
-	private String newCaptcha() {
+	private static String newCaptcha(Store store) {
 		while (true) {
-			String captcha = String.valueOf(100000 + random.nextInt(900000));
+			String captcha = String.valueOf(100000 + RANDOM.nextInt(900000));
 			if (store.find("orders", "captcha", captcha) == null) {
 				return captcha;
 			}
 		}
 	}
 
-	private static String orderNumber(String prefix, int id) {
+	static String orderNumber(String prefix, int id) {
 		return prefix + new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date())
 				+ String.format("%06d", id);
 	}

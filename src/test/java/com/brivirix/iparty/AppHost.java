@@ -308,4 +308,145 @@ public class AppHost {
 		instrumentation.callActivityOnResume(activity);
 		run(100);
 	}
+
+	/** Something on the screen a test waits for. */
+	abstract static class Seen {
+		abstract Object now();
+	}
+
+	/** Runs the app until what is seen equals the expected (a few seconds at most), then asserts it. */
+	public void expect(Object expected, Seen seen) throws Exception {
+		for (int i = 0; i < 300 && !expected.equals(seen.now()); i++) {
+			run(100);
+		}
+		org.junit.Assert.assertEquals("on " + top(), expected, seen.now());
+	}
+
+	public static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	public static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	public static void type(Activity activity, int id, String text) {
+		((android.widget.EditText) activity.findViewById(id)).setText(text);
+	}
+
+	/** The view below this one (itself included) that shows exactly the text, or null. */
+	public static View withText(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = withText(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The first non-empty text below this view (itself included), or null. */
+	public static String firstText(View view) {
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			return ((TextView) view).getText().toString();
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				String text = firstText(((ViewGroup) view).getChildAt(i));
+				if (text != null) {
+					return text;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The newest toast's text, plain or in a tips layout. */
+	public static String lastToast() {
+		android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+		org.junit.Assert.assertNotNull(toast);
+		String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+		if (text != null && text.length() > 0) {
+			return text;
+		}
+		return firstText(toast.getView());
+	}
+
+	/** The title of the newest popup (a message popup's R.id.title). */
+	public static String popupTitle() {
+		android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+				.getLatestPopupWindow();
+		org.junit.Assert.assertNotNull(popup);
+		return ((TextView) popup.getContentView().findViewById(R.id.title)).getText().toString();
+	}
+
+	/** Presses the confirm button of the newest wheel picker (date and time). */
+	public static void confirmWheel() {
+		android.widget.PopupWindow wheel = shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+				.getLatestPopupWindow();
+		wheel.getContentView().findViewById(R.id.pop_wheel_time_btn_confirm).performClick();
+	}
+
+	/**
+	 * An open event of the organizer on the server, starting in an hour and lasting the days, with
+	 * one paid combo (30 each, 10 places) and a free combo of 5 places for anyone aged 0 to 100;
+	 * needPhoto as given. Returns its ipartyId.
+	 */
+	public int partyWithCombos(int organizer, int days, int needPhoto) {
+		long start = System.currentTimeMillis() / 1000L + 3600;
+		JsonObject row = new JsonObject();
+		row.addProperty("userId", organizer);
+		row.addProperty("eventTitle", "周末徒步");
+		row.addProperty("eventContent", "一起走走");
+		row.addProperty("eventModel", 1);
+		row.addProperty("eventStatus", 0);
+		row.addProperty("eventPurview", 0);
+		row.addProperty("eventAddress", "杭州西湖");
+		row.addProperty("eventFrontCoverUrl", "");
+		JsonObject time = new JsonObject();
+		time.addProperty("startTime", String.valueOf(start));
+		time.addProperty("endTime", String.valueOf(start + days * 86400L));
+		time.add("week", new com.google.gson.JsonArray());
+		com.google.gson.JsonArray times = new com.google.gson.JsonArray();
+		times.add(time);
+		row.add("eventTime", times);
+		JsonObject combo = new JsonObject();
+		combo.addProperty("comboId", 1);
+		combo.addProperty("money", 30);
+		combo.addProperty("attendNum", 0);
+		combo.addProperty("maxNum", 10);
+		combo.addProperty("introduce", "单人票");
+		combo.addProperty("comboPhotoUrl", "");
+		com.google.gson.JsonArray combos = new com.google.gson.JsonArray();
+		combos.add(combo);
+		row.add("eventCombo", combos);
+		JsonObject free = new JsonObject();
+		free.addProperty("comboId", 2);
+		free.addProperty("money", 0);
+		free.addProperty("attendNum", 0);
+		free.addProperty("maxNum", 5);
+		free.addProperty("introduce", "免费名额");
+		free.addProperty("sex", 3);
+		free.addProperty("minAge", 0);
+		free.addProperty("maxAge", 100);
+		free.addProperty("needPhoto", needPhoto);
+		free.addProperty("remark", "");
+		row.add("eventFreeCombo", free);
+		return server.store.insert("events", "ipartyId", row).get("ipartyId").getAsInt();
+	}
+
+	/** Signed in, from the start: the discover tab, then its photo shares entry. */
+	public void openShares() throws Exception {
+		launch(com.brivirix.iparty.main.Main.class);
+		org.junit.Assert.assertTrue(runUntil(com.brivirix.iparty.homepage.HomePage.class, 5000));
+		top().findViewById(R.id.main_footbar_discover).performClick();
+		run(300);
+		top().findViewById(R.id.discover_ishare).performClick();
+		org.junit.Assert.assertTrue(runUntil(com.brivirix.iparty.discover.DiscoverIshareActivity.class, 5000));
+	}
 }

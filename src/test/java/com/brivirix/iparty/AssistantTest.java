@@ -1,8 +1,12 @@
 package com.brivirix.iparty;
 
+import static com.brivirix.iparty.AppHost.confirmWheel;
+import static com.brivirix.iparty.AppHost.type;
+import static com.brivirix.iparty.AppHost.text;
+import static com.brivirix.iparty.AppHost.popupTitle;
+import static com.brivirix.iparty.AppHost.lastToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,13 +15,9 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.brivirix.iparty.app.AppContext;
 import com.brivirix.iparty.assistant.AssistantInfoActivity;
@@ -32,7 +32,6 @@ import com.brivirix.iparty.iparty.IpartyInfoActivity;
 import com.brivirix.iparty.iparty.IpartyPayActivity;
 import com.brivirix.iparty.me.MeAssistantActivity;
 import com.brivirix.iparty.site.SiteAccountRechargeActivity;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zxing.activity.CaptureActivity;
@@ -292,47 +291,9 @@ public class AssistantTest {
 	 * for anyone, no photo needed.
 	 */
 	private int event() {
-		long start = System.currentTimeMillis() / 1000L + 3600;
-		JsonObject row = new JsonObject();
-		row.addProperty("userId", organizer);
-		row.addProperty("eventTitle", "周末徒步");
-		row.addProperty("eventContent", "一起走走");
-		row.addProperty("eventModel", 1);
-		row.addProperty("eventStatus", 0);
-		row.addProperty("eventPurview", 0);
-		row.addProperty("eventAddress", "杭州西湖");
-		row.addProperty("eventFrontCoverUrl", "");
-		row.addProperty("organizersCreditRating", 0);
-		JsonObject time = new JsonObject();
-		time.addProperty("startTime", String.valueOf(start));
-		time.addProperty("endTime", String.valueOf(start + 3 * 86400L));
-		time.add("week", new JsonArray());
-		JsonArray times = new JsonArray();
-		times.add(time);
-		row.add("eventTime", times);
-		JsonObject combo = new JsonObject();
-		combo.addProperty("comboId", 1);
-		combo.addProperty("money", 30);
-		combo.addProperty("attendNum", 0);
-		combo.addProperty("maxNum", 10);
-		combo.addProperty("introduce", "单人票");
-		combo.addProperty("comboPhotoUrl", "");
-		JsonArray combos = new JsonArray();
-		combos.add(combo);
-		row.add("eventCombo", combos);
-		JsonObject free = new JsonObject();
-		free.addProperty("comboId", 2);
-		free.addProperty("money", 0);
-		free.addProperty("attendNum", 0);
-		free.addProperty("maxNum", 5);
-		free.addProperty("introduce", "免费名额");
-		free.addProperty("sex", 3);
-		free.addProperty("minAge", 0);
-		free.addProperty("maxAge", 100);
-		free.addProperty("needPhoto", 0);
-		free.addProperty("remark", "");
-		row.add("eventFreeCombo", free);
-		return store.insert("events", "ipartyId", row).get("ipartyId").getAsInt();
+		int id = host.partyWithCombos(organizer, 3, 0);
+		store.find("events", "ipartyId", id).addProperty("organizersCreditRating", 0);
+		return id;
 	}
 
 	/**
@@ -508,52 +469,4 @@ public class AssistantTest {
 		return Store.text(MoneyActions.account(store, me), "accountBalance");
 	}
 
-	private static void confirmWheel() {
-		PopupWindow wheel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		wheel.getContentView().findViewById(R.id.pop_wheel_time_btn_confirm).performClick();
-	}
-
-	private static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
-	}
-
-	private static String popupTitle() {
-		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		assertNotNull(popup);
-		return ((TextView) popup.getContentView().findViewById(R.id.title)).getText().toString();
-	}
-
-	/** The newest toast's text, plain or in a tips layout. */
-	private static String lastToast() {
-		Toast toast = ShadowToast.getLatestToast();
-		assertNotNull(toast);
-		String text = ShadowToast.getTextOfLatestToast();
-		if (text != null && text.length() > 0) {
-			return text;
-		}
-		return firstText(toast.getView());
-	}
-
-	private static String firstText(View view) {
-		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-			return ((TextView) view).getText().toString();
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				String text = firstText(((ViewGroup) view).getChildAt(i));
-				if (text != null) {
-					return text;
-				}
-			}
-		}
-		return null;
-	}
 }

@@ -1,5 +1,6 @@
 package com.brivirix.iparty;
 
+import static com.brivirix.iparty.AppHost.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -117,21 +118,6 @@ public class ContactsTest {
 			names.add(item instanceof ContactsInfo ? ((ContactsInfo) item).getUserName() : ((NearbyItemInfo) item).getUserName());
 		}
 		return names;
-	}
-
-	private static View withText(View root, String text) {
-		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-			return root;
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				View found = withText(((ViewGroup) root).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	/** The screen asked for the person's page (PersonalActivity, another area's, is not built here). */

@@ -1,5 +1,7 @@
 package com.brivirix.iparty;
 
+import static com.brivirix.iparty.AppHost.text;
+import static com.brivirix.iparty.AppHost.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,12 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
@@ -164,24 +164,8 @@ public class EventsTest {
 		/** Taps "加载更多" at the foot of the list. */
 		void loadMore() {
 			int last = list.getAdapter().getCount() - 1;
-			findText(list.getAdapter().getView(last, null, list), "加载更多").performClick();
+			withText(list.getAdapter().getView(last, null, list), "加载更多").performClick();
 		}
-	}
-
-	private static View findText(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			ViewGroup group = (ViewGroup) view;
-			for (int i = 0; i < group.getChildCount(); i++) {
-				View found = findText(group.getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	@Test
@@ -302,6 +286,8 @@ public class EventsTest {
 		IpartyInfoActivity detail = openDetail();
 		detail.findViewById(R.id.iparty_info_comments_layout).performClick();
 		assertTrue(host.runUntil(IpartyCommentActivity.class, 2000));
+		// the screen's own first load of the comments answers before anything is posted
+		host.run(500);
 		Activity comments = host.top();
 		LinearLayout shown = (LinearLayout) comments.findViewById(R.id.list_comment);
 		((EditText) comments.findViewById(R.id.edt_com)).setText("第一条");
@@ -402,17 +388,9 @@ public class EventsTest {
 
 	/** Runs the app until the view, or a view inside it, shows the text (at most 5 s). */
 	private boolean await(View view, String text) throws InterruptedException {
-		for (int t = 0; t < 100 && findText(view, text) == null; t++) {
+		for (int t = 0; t < 100 && withText(view, text) == null; t++) {
 			host.run(50);
 		}
-		return findText(view, text) != null;
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
+		return withText(view, text) != null;
 	}
 }

@@ -1,8 +1,12 @@
 package com.brivirix.iparty;
 
+import static com.brivirix.iparty.AppHost.confirmWheel;
+import static com.brivirix.iparty.AppHost.type;
+import static com.brivirix.iparty.AppHost.text;
+import static com.brivirix.iparty.AppHost.popupTitle;
+import static com.brivirix.iparty.AppHost.lastToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +14,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.PopupWindow;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.brivirix.iparty.homepage.HomePage;
 import com.brivirix.iparty.iparty.IpartyInfoActivity;
@@ -28,7 +28,6 @@ import com.brivirix.iparty.site.SiteAccountPasswordResetActivity;
 import com.brivirix.iparty.site.SiteAccountPasswordSet1Activity;
 import com.brivirix.iparty.site.SiteAccountPasswordSet2Activity;
 import com.brivirix.iparty.site.SiteAccountRechargeActivity;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -41,7 +40,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import server.MoneyActions;
 import server.PublicActions;
@@ -83,7 +81,7 @@ public class MoneyTest {
 	@Test
 	public void joiningAPaidComboWithEnoughBalanceMakesAnOrderAndLowersTheBalance() throws Exception {
 		topUp("100");
-		int event = event(3, 0);
+		int event = host.partyWithCombos(organizer, 3, 0);
 		Activity pay = openPayFromDetail(event);
 		host.run(500);
 		assertEquals("可支付余额：￥100.0元", text(pay, R.id.account_balance));
@@ -106,7 +104,7 @@ public class MoneyTest {
 
 	@Test
 	public void aBalanceBelowTheAmountIsRefusedAndAlipayIsUsed() throws Exception {
-		Activity pay = openPayFromDetail(event(3, 0));
+		Activity pay = openPayFromDetail(host.partyWithCombos(organizer, 3, 0));
 		host.run(500);
 		pay.findViewById(R.id.pay_check).performClick();
 		assertEquals("账户余额不足，请使用支付宝付款参加！", popupTitle());
@@ -116,7 +114,7 @@ public class MoneyTest {
 
 	@Test
 	public void alipayStaysUnpaidAndOnlyAReportedPaymentIsCheckedAndJoined() throws Exception {
-		Activity pay = openPayFromDetail(event(3, 0));
+		Activity pay = openPayFromDetail(host.partyWithCombos(organizer, 3, 0));
 		host.run(500);
 		fillForm(pay);
 		pay.findViewById(R.id.submit_apply).performClick();
@@ -139,7 +137,7 @@ public class MoneyTest {
 
 	@Test
 	public void aFreeComboApplicationWithItsPhotoIsFiledForTheOrganizer() throws Exception {
-		Activity info = openDetail(event(3, 1));
+		Activity info = openDetail(host.partyWithCombos(organizer, 3, 1));
 		info.findViewById(R.id.btn_sign_up).performClick();
 		assertTrue(host.runUntil(IpartyPayActivity.class, 3000));
 		Activity pay = host.top();
@@ -162,7 +160,7 @@ public class MoneyTest {
 
 	@Test
 	public void theFreeComboTakesOnlyTheSexItAsksFor() throws Exception {
-		int event = event(1, 0);
+		int event = host.partyWithCombos(organizer, 1, 0);
 		JsonObject free = store.find("events", "ipartyId", event).getAsJsonObject("eventFreeCombo");
 		free.addProperty("sex", 1);
 		Activity info = openDetail(event);
@@ -293,53 +291,6 @@ public class MoneyTest {
 
 	// ------------------------------------------------------------------ helpers
 
-	/**
-	 * An open event of the organizer with one paid combo (30 each) and a free combo for anyone
-	 * aged 0 to 100; needPhoto as given.
-	 */
-	private int event(int days, int needPhoto) {
-		long start = System.currentTimeMillis() / 1000L + 3600;
-		JsonObject row = new JsonObject();
-		row.addProperty("userId", organizer);
-		row.addProperty("eventTitle", "周末徒步");
-		row.addProperty("eventContent", "一起走走");
-		row.addProperty("eventModel", 1);
-		row.addProperty("eventStatus", 0);
-		row.addProperty("eventPurview", 0);
-		row.addProperty("eventAddress", "杭州西湖");
-		row.addProperty("eventFrontCoverUrl", "");
-		JsonObject time = new JsonObject();
-		time.addProperty("startTime", String.valueOf(start));
-		time.addProperty("endTime", String.valueOf(start + days * 86400L));
-		time.add("week", new JsonArray());
-		JsonArray times = new JsonArray();
-		times.add(time);
-		row.add("eventTime", times);
-		JsonObject combo = new JsonObject();
-		combo.addProperty("comboId", 1);
-		combo.addProperty("money", 30);
-		combo.addProperty("attendNum", 0);
-		combo.addProperty("maxNum", 10);
-		combo.addProperty("introduce", "单人票");
-		combo.addProperty("comboPhotoUrl", "");
-		JsonArray combos = new JsonArray();
-		combos.add(combo);
-		row.add("eventCombo", combos);
-		JsonObject free = new JsonObject();
-		free.addProperty("comboId", 2);
-		free.addProperty("money", 0);
-		free.addProperty("attendNum", 0);
-		free.addProperty("maxNum", 5);
-		free.addProperty("introduce", "免费名额");
-		free.addProperty("sex", 3);
-		free.addProperty("minAge", 0);
-		free.addProperty("maxAge", 100);
-		free.addProperty("needPhoto", needPhoto);
-		free.addProperty("remark", "");
-		row.add("eventFreeCombo", free);
-		return store.insert("events", "ipartyId", row).get("ipartyId").getAsInt();
-	}
-
 	/** Credits the balance the only way there is: a recharge whose payment the stand-in reports. */
 	private void topUp(String amount) throws Exception {
 		AlipayHelper.setResultForTest(PAID);
@@ -403,11 +354,6 @@ public class MoneyTest {
 		assertTrue(text(pay, R.id.time_select).endsWith("日"));
 	}
 
-	private static void confirmWheel() {
-		PopupWindow wheel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		wheel.getContentView().findViewById(R.id.pop_wheel_time_btn_confirm).performClick();
-	}
-
 	/** The camera's shot, written where the pay screen asked for it. */
 	private void takePhoto(Activity pay) throws Exception {
 		pay.findViewById(R.id.photo_place).performClick();
@@ -425,43 +371,4 @@ public class MoneyTest {
 		return Store.text(MoneyActions.account(store, me), "accountBalance");
 	}
 
-	private static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static String popupTitle() {
-		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		assertNotNull(popup);
-		return ((TextView) popup.getContentView().findViewById(R.id.title)).getText().toString();
-	}
-
-	/** The newest toast's text, plain or in a tips layout. */
-	private static String lastToast() {
-		Toast toast = ShadowToast.getLatestToast();
-		assertNotNull(toast);
-		String text = ShadowToast.getTextOfLatestToast();
-		if (text != null && text.length() > 0) {
-			return text;
-		}
-		return firstText(toast.getView());
-	}
-
-	private static String firstText(View view) {
-		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-			return ((TextView) view).getText().toString();
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				String text = firstText(((ViewGroup) view).getChildAt(i));
-				if (text != null) {
-					return text;
-				}
-			}
-		}
-		return null;
-	}
 }

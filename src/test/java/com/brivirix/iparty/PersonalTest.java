@@ -1,5 +1,6 @@
 package com.brivirix.iparty;
 
+import com.brivirix.iparty.AppHost.Seen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brivirix.iparty.app.AppContext;
-import com.brivirix.iparty.discover.DiscoverIshareActivity;
 import com.brivirix.iparty.discover.DiscoverThemeActivity;
 import com.brivirix.iparty.homepage.HomePage;
 import com.brivirix.iparty.info.UserInfo;
@@ -60,19 +60,6 @@ public class PersonalTest {
 		host.stop();
 	}
 
-	/** Something on the screen the test waits for. */
-	private abstract static class Seen {
-		abstract Object now();
-	}
-
-	/** Runs the app until what is seen equals the expected (a few seconds at most), then asserts it. */
-	private void expect(Object expected, Seen seen) throws Exception {
-		for (int i = 0; i < 300 && !expected.equals(seen.now()); i++) {
-			host.run(100);
-		}
-		assertEquals("on " + host.top(), expected, seen.now());
-	}
-
 	/** A share of the other user's, as the release endpoint stores one. */
 	private void shareOfOther(String text) {
 		JsonObject request = new JsonObject();
@@ -107,13 +94,8 @@ public class PersonalTest {
 
 	/** From the start: discover, photo shares, then the head on the first share's card. */
 	private Activity openOthersPage() throws Exception {
-		host.launch(Main.class);
-		assertTrue(host.runUntil(HomePage.class, 5000));
-		host.top().findViewById(R.id.main_footbar_discover).performClick();
-		host.run(300);
-		host.top().findViewById(R.id.discover_ishare).performClick();
-		assertTrue(host.runUntil(DiscoverIshareActivity.class, 5000));
-		expect(true, new Seen() {
+		host.openShares();
+		host.expect(true, new Seen() {
 			Object now() {
 				return host.top().findViewById(R.id.ishare_author_head) != null;
 			}
@@ -170,24 +152,24 @@ public class PersonalTest {
 			shareOfOther("相机" + i);
 		}
 		final Activity page = openOthersPage();
-		expect("小红", new Seen() {
+		host.expect("小红", new Seen() {
 			Object now() {
 				return ((TextView) page.findViewById(R.id.activity_personal_background_textview_name)).getText().toString();
 			}
 		});
-		expect(1, shown("杭州")); // the info tab's city
+		host.expect(1, shown("杭州")); // the info tab's city
 		page.findViewById(R.id.party_rl).performClick();
-		expect(1, shown("周末烧烤"));
+		host.expect(1, shown("周末烧烤"));
 		page.findViewById(R.id.share_rl).performClick();
-		expect(5, shown("相机")); // a page of five, newest first
-		expect(0, shown("周末烧烤"));
-		expect(0, shown("相机1"));
+		host.expect(5, shown("相机")); // a page of five, newest first
+		host.expect(0, shown("周末烧烤"));
+		host.expect(0, shown("相机1"));
 		shownView(page.getWindow().getDecorView(), R.id.f_act_ft_textview_more).performClick();
-		expect(6, shown("相机"));
+		host.expect(6, shown("相机"));
 	}
 
 	private void expectRelation(final Activity page, int userType) throws Exception {
-		expect(userType, new Seen() {
+		host.expect(userType, new Seen() {
 			Object now() {
 				UserInfo user = PersonalActivity.getUserInfo((PersonalActivity) page);
 				return user == null ? null : user.getUserType();
@@ -217,7 +199,7 @@ public class PersonalTest {
 				.findViewWithTag("举报不良信息").performClick();
 		assertTrue(host.runUntil(IshareReportActivity.class, 5000));
 		host.top().findViewById(R.id.reportSubmitBtn).performClick();
-		expect(1, new Seen() {
+		host.expect(1, new Seen() {
 			Object now() {
 				return host.server.store.table("reports").size();
 			}
@@ -236,7 +218,7 @@ public class PersonalTest {
 		((EditText) popup.findViewById(R.id.edit)).setText("你好，交个朋友");
 		popup.findViewById(R.id.confirm).performClick();
 		final int otherId = other.get("userId").getAsInt();
-		expect(1, new Seen() {
+		host.expect(1, new Seen() {
 			Object now() {
 				return host.server.store.findAll("notices", "userId", otherId).size();
 			}
@@ -276,7 +258,7 @@ public class PersonalTest {
 		((EditText) themes.findViewById(R.id.et_search_input)).setText("户");
 		themes.findViewById(R.id.tv_title_search).performClick();
 		assertTrue(host.runUntil(ThemeSearchActivity.class, 5000));
-		expect(Arrays.asList("户外"), results());
+		host.expect(Arrays.asList("户外"), results());
 	}
 
 	@Test
@@ -290,9 +272,9 @@ public class PersonalTest {
 		assertTrue(host.runUntil(ThemeSearchActivity.class, 5000));
 		((EditText) host.top().findViewById(R.id.theme_search_edit)).setText("桌");
 		host.top().findViewById(R.id.btnjingyong2).performClick();
-		expect(Arrays.asList("桌游"), results());
+		host.expect(Arrays.asList("桌游"), results());
 		((EditText) host.top().findViewById(R.id.theme_search_edit)).setText("");
 		host.top().findViewById(R.id.btnjingyong2).performClick();
-		expect(Arrays.asList("烧烤", "户外", "桌游"), results());
+		host.expect(Arrays.asList("烧烤", "户外", "桌游"), results());
 	}
 }

@@ -346,14 +346,10 @@ public class PublishTest {
 		ViewGroup rows = (ViewGroup) view(R.id.re_combo_include);
 		String texts = "";
 		for (int i = 0; i < rows.getChildCount(); i++) {
-			texts += "[" + text(rows.getChildAt(i), R.id.tv_publish_combo_money) + " "
-					+ text(rows.getChildAt(i), R.id.tv_publish_combo_introduction) + "]";
+			texts += "[" + AppHost.text(rows.getChildAt(i), R.id.tv_publish_combo_money) + " "
+					+ AppHost.text(rows.getChildAt(i), R.id.tv_publish_combo_introduction) + "]";
 		}
 		return texts;
-	}
-
-	private static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
 
 	/** A wheel picker showing: sets its wheels, then presses one of its buttons. */

@@ -1,5 +1,7 @@
 package com.brivirix.iparty;
 
+import static com.brivirix.iparty.AppHost.withText;
+import static com.brivirix.iparty.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,13 +13,11 @@ import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.brivirix.iparty.app.AppContext;
 import com.brivirix.iparty.app.ui.Splash;
@@ -108,19 +108,6 @@ public class SettingsTest {
 		return type.cast(host.top());
 	}
 
-	private static View withText(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = withText(((ViewGroup) view).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
 	private void tapPopup(String text) throws InterruptedException {
 		withText(host.popup().getContentView(), text).performClick();
 		host.run(300);
@@ -161,10 +148,6 @@ public class SettingsTest {
 		((EditText) login.findViewById(R.id.login_pwd_edittext)).setText(password);
 		login.findViewById(R.id.btn_login).performClick();
 		assertTrue(host.runUntil(HomePage.class, 5000));
-	}
-
-	private String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	@Test

@@ -1,5 +1,7 @@
 package com.brivirix.iparty;
 
+import static com.brivirix.iparty.AppHost.text;
+import com.brivirix.iparty.AppHost.Seen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +20,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SlidingDrawer;
-import android.widget.TextView;
 
 import com.brivirix.iparty.app.AppContext;
 import com.brivirix.iparty.contacts.ContactsListActivity;
@@ -31,7 +32,6 @@ import com.brivirix.iparty.ishare.IshareLinkActivity;
 import com.brivirix.iparty.ishare.IsharePublishActivity;
 import com.brivirix.iparty.ishare.IshareReportActivity;
 import com.brivirix.iparty.ishare.IshareThemeActivity;
-import com.brivirix.iparty.main.Main;
 import com.brivirix.myui.CircleProgress;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -78,29 +78,12 @@ public class SharesTest {
 		host.stop();
 	}
 
-	/** Something on the screen the test waits for. */
-	private abstract static class Seen {
-		abstract Object now();
-	}
-
-	/** Runs the app until what is seen equals the expected (a few seconds at most), then asserts it. */
-	private void expect(Object expected, Seen seen) throws Exception {
-		for (int i = 0; i < 300 && !expected.equals(seen.now()); i++) {
-			host.run(100);
-		}
-		assertEquals("on " + host.top(), expected, seen.now());
-	}
-
 	private void expectShown(final String text) throws Exception {
-		expect(true, new Seen() {
+		host.expect(true, new Seen() {
 			Object now() {
 				return host.visibleTexts().contains(text);
 			}
 		});
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	/** Types into the input and sends; waits for the reply, which empties the input. */
@@ -108,21 +91,11 @@ public class SharesTest {
 		final EditText field = (EditText) host.top().findViewById(input);
 		field.setText(text);
 		host.top().findViewById(sendButton).performClick();
-		expect("", new Seen() {
+		host.expect("", new Seen() {
 			Object now() {
 				return field.getText().toString();
 			}
 		});
-	}
-
-	/** Signed in, from the start: the discover tab, then its photo shares entry. */
-	private void openFeed() throws Exception {
-		host.launch(Main.class);
-		assertTrue(host.runUntil(HomePage.class, 5000));
-		host.top().findViewById(R.id.main_footbar_discover).performClick();
-		host.run(300);
-		host.top().findViewById(R.id.discover_ishare).performClick();
-		assertTrue(host.runUntil(DiscoverIshareActivity.class, 5000));
 	}
 
 	/** The shares the feed lists, as their texts, in order. */
@@ -142,7 +115,7 @@ public class SharesTest {
 	}
 
 	private void expectFeed(String... texts) throws Exception {
-		expect(Arrays.asList(texts), new Seen() {
+		host.expect(Arrays.asList(texts), new Seen() {
 			Object now() {
 				return feed();
 			}
@@ -227,7 +200,7 @@ public class SharesTest {
 				return null;
 			}
 		};
-		expect(true, new Seen() {
+		host.expect(true, new Seen() {
 			Object now() {
 				return card.now() != null;
 			}
@@ -241,7 +214,7 @@ public class SharesTest {
 		list.performItemClick(firstCard(), 1, 0);
 		assertTrue(host.runUntil(IshareInfoActivity.class, 5000));
 		final ViewGroup container = (ViewGroup) host.top().findViewById(R.id.ishareContainer);
-		expect(true, new Seen() {
+		host.expect(true, new Seen() {
 			Object now() {
 				return container.getChildCount() == 1;
 			}
@@ -256,7 +229,7 @@ public class SharesTest {
 
 	@Test
 	public void aPublishedShareHeadsTheFeedAndItsFilters() throws Exception {
-		openFeed();
+		host.openShares();
 		send(openEditor("今天的晚霞"));
 		reopenFeed();
 		expectFeed("今天的晚霞");
@@ -290,7 +263,7 @@ public class SharesTest {
 		shareBy(other, 0, "山顶").getAsJsonArray("eventThemeArray").add("登山");
 		follow(me, other);
 		follow(other, me); // i好友, whom a share can mention
-		openFeed();
+		host.openShares();
 		Activity editor = openEditor("周末去爬山");
 
 		editor.findViewById(R.id.ishare_edit_theme).performClick();
@@ -298,7 +271,7 @@ public class SharesTest {
 		final Activity themes = host.top();
 		final ListView list = (ListView) themes.findViewById(R.id.ListView);
 		// 默认主题, ten default themes, 热门主题, then the server's hot themes.
-		expect("登山", new Seen() {
+		host.expect("登山", new Seen() {
 			Object now() {
 				return list.getAdapter().getCount() > 12 ? list.getAdapter().getItem(12) : null;
 			}
@@ -322,7 +295,7 @@ public class SharesTest {
 		assertTrue(host.runUntil(ContactsListActivity.class, 5000));
 		final Activity contacts = host.top();
 		final ListView friends = (ListView) contacts.findViewById(R.id.list_view);
-		expect(true, new Seen() {
+		host.expect(true, new Seen() {
 			Object now() {
 				return friends.getChildCount() > 0;
 			}
@@ -337,7 +310,7 @@ public class SharesTest {
 		assertEquals("周末去爬山http://example.com/hill", share.get("eventContent").getAsString());
 		reopenFeed();
 		final View card = firstCard();
-		expect("#公益慈善", new Seen() {
+		host.expect("#公益慈善", new Seen() {
 			Object now() {
 				return text(card, R.id.ishare_group_name);
 			}
@@ -359,9 +332,9 @@ public class SharesTest {
 		for (int i = 1; i <= 16; i++) {
 			shareBy(me, 0, "第" + i + "条");
 		}
-		openFeed();
+		host.openShares();
 		filter(4); // 我的i分享: the list starts again from its first page of 15
-		expect(15, new Seen() {
+		host.expect(15, new Seen() {
 			Object now() {
 				return feed().size();
 			}
@@ -369,7 +342,7 @@ public class SharesTest {
 		ListView list = (ListView) host.top().findViewById(R.id.activity_list);
 		ViewGroup footer = (ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
 		footer.getChildAt(0).performClick(); // 加载更多
-		expect(16, new Seen() {
+		host.expect(16, new Seen() {
 			Object now() {
 				return feed().size();
 			}
@@ -381,18 +354,18 @@ public class SharesTest {
 	@Test
 	public void praisingTwiceReturnsToTheCountBefore() throws Exception {
 		shareBy(other, 0, "山顶日出", "sun.jpg");
-		openFeed();
+		host.openShares();
 		final View card = firstCard();
 		Seen praises = new Seen() {
 			Object now() {
 				return text(card, R.id.ishare_praise_counts);
 			}
 		};
-		expect("赞", praises);
+		host.expect("赞", praises);
 		card.findViewById(R.id.praise_area).performClick();
-		expect("1", praises);
+		host.expect("1", praises);
 		card.findViewById(R.id.praise_area).performClick();
-		expect("赞", praises);
+		host.expect("赞", praises);
 	}
 
 	/** The circles of a one-photo vote card, yes and no, as they show now. */
@@ -409,7 +382,7 @@ public class SharesTest {
 
 	@Test
 	public void aVoteUpdatesTheCounts() throws Exception {
-		openFeed();
+		host.openShares();
 		// A vote on one photo, published in vote mode: the first picker's camera, then its title.
 		Activity editor = openEditor("这件裙子好看吗");
 		editor.findViewById(R.id.addphoto_button_cancel).performClick();
@@ -427,28 +400,28 @@ public class SharesTest {
 		ViewGroup cell = (ViewGroup) ((ViewGroup) card.findViewById(R.id.ishare_photo_container)).getChildAt(0);
 		cell.getChildAt(5).performClick(); // yes
 		assertEquals("1", text(card, R.id.ishare_praise_counts));
-		expect("100/0", circles(card));
+		host.expect("100/0", circles(card));
 		cell.getChildAt(4).performClick(); // the no circle changes the vote
-		expect("0/100", circles(card));
+		host.expect("0/100", circles(card));
 		host.run(500);
 		back();
 
 		card = openFirstShare();
 		assertEquals("1", text(card, R.id.ishare_praise_counts));
-		expect("0/100", circles(card));
+		host.expect("0/100", circles(card));
 	}
 
 	@Test
 	public void aCommentAppearsInTheDetail() throws Exception {
 		shareBy(other, 0, "山顶日出", "sun.jpg");
-		openFeed();
+		host.openShares();
 		openFirstShare();
 		comment(R.id.commentInput, R.id.ishareSendCommentBtn, "真美");
 		expectShown("真美");
 		back();
 
 		final View card = openFirstShare();
-		expect("1", new Seen() {
+		host.expect("1", new Seen() {
 			Object now() {
 				return text(card, R.id.ishare_comment_counts);
 			}
@@ -460,7 +433,7 @@ public class SharesTest {
 	@Test
 	public void theViewerShowsEachPhotosInfoPraiseAndComments() throws Exception {
 		shareBy(other, 0, "两张照片", "a.jpg", "b.jpg");
-		openFeed();
+		host.openShares();
 		View photo = ((ViewGroup) firstCard().findViewById(R.id.ishare_photo_container)).getChildAt(0);
 		while (photo instanceof ViewGroup) {
 			photo = ((ViewGroup) photo).getChildAt(0);
@@ -476,16 +449,16 @@ public class SharesTest {
 		expectShown("第1张(共2张)");
 		expectShown("小红");
 		((SlidingDrawer) viewer.findViewById(R.id.comment_drawer)).open(); // the comments slide up
-		expect("0", praises);
+		host.expect("0", praises);
 		viewer.findViewById(R.id.praise_button).performClick();
-		expect("1", praises);
+		host.expect("1", praises);
 		comment(R.id.comment_input, R.id.comment_send, "第一张最好");
 		expectShown("第一张最好");
 
 		((ViewPager) viewer.findViewById(R.id.view_pager)).setCurrentItem(1);
 		expectShown("第2张(共2张)");
-		expect("0", praises);
-		expect(false, new Seen() {
+		host.expect("0", praises);
+		host.expect(false, new Seen() {
 			Object now() {
 				return host.visibleTexts().contains("第一张最好");
 			}
@@ -495,7 +468,7 @@ public class SharesTest {
 	@Test
 	public void aReportOfAShareIsStored() throws Exception {
 		JsonObject share = shareBy(other, 0, "广告", "ad.jpg");
-		openFeed();
+		host.openShares();
 		firstCard().findViewById(R.id.report_area).performClick();
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
 				.findViewWithTag("举报不良信息").performClick();
@@ -504,7 +477,7 @@ public class SharesTest {
 		report.findViewById(R.id.reportReasonList).findViewWithTag("垃圾内容").performClick();
 		((EditText) report.findViewById(R.id.reportDescriptionInput)).setText("卖东西的");
 		report.findViewById(R.id.reportSubmitBtn).performClick();
-		expect(true, new Seen() {
+		host.expect(true, new Seen() {
 			Object now() {
 				return report.isFinishing();
 			}
@@ -524,7 +497,7 @@ public class SharesTest {
 
 	@Test
 	public void aVoiceClipGoesWithTheShare() throws Exception {
-		openFeed();
+		host.openShares();
 		Activity editor = openEditor("听听海浪");
 		// A swipe up on the editor shows the record bar.
 		View root = editor.findViewById(R.id.ishare_release_rootlayout);
