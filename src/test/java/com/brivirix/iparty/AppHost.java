@@ -448,5 +448,7 @@ public class AppHost {
 		run(300);
 		top().findViewById(R.id.discover_ishare).performClick();
 		org.junit.Assert.assertTrue(runUntil(com.brivirix.iparty.discover.DiscoverIshareActivity.class, 5000));
+		// the feed's own first load answers before a test filters or pages it
+		run(1500);
 	}
 }

@@ -332,11 +332,17 @@ public class SharesTest {
 		for (int i = 1; i <= 16; i++) {
 			shareBy(me, 0, "第" + i + "条");
 		}
+		shareBy(other, 0, "别人的");
 		host.openShares();
-		filter(4); // 我的i分享: the list starts again from its first page of 15
-		host.expect(15, new Seen() {
+		host.expect("别人的", new Seen() {
 			Object now() {
-				return feed().size();
+				return feed().isEmpty() ? null : feed().get(0);
+			}
+		});
+		filter(4); // 我的i分享: the list starts again from its first page of 15
+		host.expect("第16条 15", new Seen() {
+			Object now() {
+				return feed().isEmpty() ? null : feed().get(0) + " " + feed().size();
 			}
 		});
 		ListView list = (ListView) host.top().findViewById(R.id.activity_list);
