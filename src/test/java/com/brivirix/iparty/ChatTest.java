@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.brivirix.iparty.app.AppContext;
 import com.brivirix.iparty.homepage.HomePage;
 import com.brivirix.iparty.imessage.MessageInfoActivity;
+import com.brivirix.iparty.imessage.MessageSplashActivity;
 import com.brivirix.iparty.imessage2.NewChatActivity;
 import com.brivirix.iparty.iparty.IpartyInfoActivity;
 import com.brivirix.myui.JazzyViewPager;
@@ -237,10 +238,12 @@ public class ChatTest {
 		return message;
 	}
 
-	/** A person's chat entry, as it opens the chat. */
+	/** A person's card (as a friend's row in the contacts opens it), then its 发消息. */
 	private NewChatActivity openChat(HomePage home, String user) throws Exception {
 		host.run(300);
-		ActivityLauncher.startChat(home, user);
+		ActivityLauncher.startMessageSplash(home, Integer.parseInt(user));
+		assertTrue(host.runUntil(MessageSplashActivity.class, 3000));
+		host.top().findViewById(R.id.button_send).performClick();
 		assertTrue(host.runUntil(NewChatActivity.class, 3000));
 		return (NewChatActivity) host.top();
 	}

@@ -29,6 +29,7 @@ import com.brivirix.iparty.homepage.HomePage;
 import com.brivirix.iparty.info.ContactsInfo;
 import com.brivirix.iparty.info.NearbyItemInfo;
 import com.brivirix.iparty.main.Main;
+import com.brivirix.iparty.imessage.MessageSplashActivity;
 import com.brivirix.iparty.personal.PersonalActivity;
 import com.brivirix.iparty.scanqr.CaptureResultActivity;
 import com.brivirix.myui.MyWebViewActivity;
@@ -211,7 +212,9 @@ public class ContactsTest {
 		host.run(100);
 		assertEquals("[张三]", names(listView).toString());
 		listView.performItemClick(listView.getAdapter().getView(0, null, listView), 0, 0);
-		opensPerson(list, friends.get(0));
+		Intent card = shadowOf(list).peekNextStartedActivity();
+		assertEquals(MessageSplashActivity.class.getName(), card.getComponent().getClassName());
+		assertEquals((int) friends.get(0), card.getIntExtra("Uid", 0));
 	}
 
 	@Test

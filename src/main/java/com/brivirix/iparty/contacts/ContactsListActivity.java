@@ -345,7 +345,7 @@ public class ContactsListActivity extends Activity implements
 				LogUtils.i("转换失败");
 			}
 		} else if (userType == 0) {
-			ActivityLauncher.startPersonalActivity(this, itemView.getInfo()
+			ActivityLauncher.startMessageSplash(this, itemView.getInfo()
 					.getUserId());
 			finish();
 		}
