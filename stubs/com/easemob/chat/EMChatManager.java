@@ -11,11 +11,11 @@
  */
 package com.easemob.chat;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.MessageQueue;
 
 import com.easemob.EMCallBack;
 
@@ -207,8 +207,9 @@ public class EMChatManager {
 
 	/**
 	 * Sends the SDK's ordered broadcast within the app; "from" is the other user of the chat. The
-	 * broadcasts go out one at a time, each once the one before has reached all its receivers. On
-	 * the main thread.
+	 * broadcasts go out one at a time: the next once the main thread is idle, that is once the one
+	 * before has passed through its receivers, whether one of them aborted it or not. On the main
+	 * thread.
 	 */
 	private void broadcast(String action, String from, String msgId) {
 		if (app == null) {
@@ -220,20 +221,19 @@ public class EMChatManager {
 		intent.putExtra("msgid", msgId);
 		broadcasts.add(intent);
 		if (broadcasts.size() == 1) {
-			sendNextBroadcast();
-		}
-	}
-
-	private void sendNextBroadcast() {
-		app.sendOrderedBroadcast(broadcasts.get(0), null, new BroadcastReceiver() {
-			@Override
-			public void onReceive(Context context, Intent intent) {
-				broadcasts.remove(0);
-				if (!broadcasts.isEmpty()) {
-					sendNextBroadcast();
+			app.sendOrderedBroadcast(intent, null);
+			Looper.myQueue().addIdleHandler(new MessageQueue.IdleHandler() {
+				@Override
+				public boolean queueIdle() {
+					broadcasts.remove(0);
+					if (broadcasts.isEmpty()) {
+						return false;
+					}
+					app.sendOrderedBroadcast(broadcasts.get(0), null);
+					return true;
 				}
-			}
-		}, mainHandler, 0, null, null);
+			});
+		}
 	}
 
 	/** The conversations of a user, created empty for a user not seen before. */
