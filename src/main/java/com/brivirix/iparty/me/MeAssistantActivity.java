@@ -22,6 +22,7 @@ import com.brivirix.iparty.base.BaseActivity;
 import com.brivirix.iparty.info.AssistantInfo;
 import com.brivirix.myview.myimageview.CircularImage;
 
+import unnamed.ActivityLauncher;
 import unnamed.ImageLoader;
 import unnamed.UpdateListener;
 import unnamed.IntentNavigator;
@@ -325,6 +326,15 @@ public class MeAssistantActivity extends BaseActivity implements
 		activity = this;
 		bindViews();
 		refreshView();
+	}
+
+	/** The scanner opened by the scan button (request 10) returns the text it read under "result". */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 10 && resultCode == RESULT_OK && data != null) {
+			ActivityLauncher.startQrResult(activity, data.getStringExtra("result"));
+		}
 	}
 
 	@Override
