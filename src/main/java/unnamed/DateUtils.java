@@ -21,14 +21,15 @@ public class DateUtils {
 	}
 
 	/**
-	 * The date the text gives in the pattern, or null when it does not fit.
+	 * The date the text gives in the pattern ("yyyy-MM-dd HH:mm:ss" when null), or null when it
+	 * does not fit.
 	 */
 	public static Date parseDate(String text, String pattern) {
 		if (text == null) {
 			return null;
 		}
 		try {
-			return new SimpleDateFormat(pattern, Locale.CHINA).parse(text);
+			return new SimpleDateFormat(pattern == null ? DATE_TIME : pattern, Locale.CHINA).parse(text);
 		} catch (ParseException e) {
 			return null;
 		}

@@ -70,7 +70,7 @@ public class IMessage extends BaseEntity implements Parcelable,
 		String pattern = null;
 		if (this.getTime() != null && im.getTime() != null) {
 			// The whole string is parsed with an explicit pattern only when both times are exactly
-			// 23 characters. Otherwise the first 18 characters are parsed with a null pattern,
+			// 23 characters. Otherwise at most the first 19 characters are parsed with a null pattern,
 			// which is left to DateUtils.
 			if (this.getTime().length() == im.getTime().length()
 					&& this.getTime().length() == 23) {
@@ -78,9 +78,9 @@ public class IMessage extends BaseEntity implements Parcelable,
 				time2 = im.getTime();
 				pattern = "yyyy-MM-dd HH:mm:ss";
 			} else {
-				// A time shorter than 18 characters throws StringIndexOutOfBoundsException here.
-				time1 = this.getTime().substring(0, 18);
-				time2 = im.getTime().substring(0, 18);
+				// A time shorter than 19 characters is used whole.
+				time1 = this.getTime().substring(0, Math.min(19, this.getTime().length()));
+				time2 = im.getTime().substring(0, Math.min(19, im.getTime().length()));
 			}
 			Date date1 = DateUtils.parseDate(time1, pattern);
 			Date date2 = DateUtils.parseDate(time2, pattern);
