@@ -328,7 +328,9 @@ public class AssistantPage extends BaseFragment implements OnClickListener,
 			assistantInfo = ((Assistant_getAssistantResponse) event.getResponse())
 					.getDetails();
 			// initData reloads the avatar and redraws the current mode with the new data.
-			initData();
+			if (getActivity() != null) {
+				initData();
+			}
 		}
 	}
 
