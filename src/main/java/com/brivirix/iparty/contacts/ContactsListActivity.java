@@ -419,11 +419,11 @@ public class ContactsListActivity extends Activity implements
 	}
 
 	/**
-	 * Returns the index of the first displayed contact whose initial starts with letter, or 0 when
+	 * Returns the index of the first displayed contact whose initial starts with letter, or -1 when
 	 * none matches.
 	 */
 	private int findLetterPosition(String letter) {
-		int result = 0;
+		int result = -1;
 		for (int i = 0; i < displayContacts.size(); i++) {
 			ContactsInfo inf = (ContactsInfo) displayContacts.get(i);
 			String name = inf.getUserName();
@@ -437,9 +437,9 @@ public class ContactsListActivity extends Activity implements
 
 	@Override
 	public void onTouchingLetterChanged(String letter) {
-		// A result of 0 is skipped. So a letter matching only the first row, or no row, leaves the
+		// A result of -1 is skipped. So a letter matching no row leaves the
 		// list where it is.
-		if(findLetterPosition(letter) > 0){
+		if(findLetterPosition(letter) >= 0){
 			int position = findLetterPosition(letter);
 			listView.setSelection(position);
 		}
