@@ -250,6 +250,9 @@ public class ContactsPage extends BaseFragment implements View.OnClickListener,
 			moreIntent.putExtra("pageType", 0);
 			activity.startActivity(moreIntent);
 			break;
+		case R.id.left_arrow_image:
+			activity.finish();
+			break;
 		case R.id.confirm_button_layout:
 			Intent recommendIntent = new Intent(activity,
 					ContactsRecommendActivity.class);
