@@ -265,6 +265,7 @@ public class DiscoverNearbyActivity extends Activity implements View.OnClickList
 	@Override
 	public void onPause() {
 		super.onPause();
+		handler.removeCallbacks(this);
 		stopLocation();
 		StatService.onPageEnd(context, "NearbyPage");
 	}
