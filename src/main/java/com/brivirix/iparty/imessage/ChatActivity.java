@@ -229,6 +229,11 @@ public class ChatActivity extends BaseActivity implements
 	 */
 	private WindowManager.LayoutParams windowParams;
 
+	/**
+	 * Error listener added to the chat once and removed at destroy.
+	 */
+	private MessageErrorListener errorListener;
+
 	public static String getCameraPath(ChatActivity chat) {
 		return chat.cameraPath;
 	}
@@ -514,7 +519,10 @@ public class ChatActivity extends BaseActivity implements
 
 				this.messages.add(msg);
 
-				this.chat.addMessageListener(new MessageErrorListener(this));
+				if (this.errorListener == null) {
+					this.errorListener = new MessageErrorListener(this);
+					this.chat.addMessageListener(this.errorListener);
+				}
 				// Redraws the list on the main thread.
 				this.handler.sendEmptyMessage(ChatActivity.MSG_DEFAULT);
 
@@ -584,6 +592,7 @@ public class ChatActivity extends BaseActivity implements
 					.getColumnIndex(Images.Media.DATA));
 		}
 
+		cursor.close();
 		return latestImagePath;
 	}
 
@@ -669,9 +678,9 @@ public class ChatActivity extends BaseActivity implements
 		// Cleared first so a path from an earlier result is never sent again.
 		this.imagePath = null;
 
-		// Request code 101 is the camera and 100 is the album. When the camera returns no Intent,
-		// the file at cameraPath is used.
-		if (data == null && requestCode == 101) { // 相机
+		// Request code 101 is the camera and 100 is the album. When the camera succeeds but
+		// returns no Intent, the file at cameraPath is used.
+		if (data == null && requestCode == 101 && resultCode == Activity.RESULT_OK) { // 相机
 
 				this.imagePath = this.cameraPath;
 
@@ -705,7 +714,7 @@ public class ChatActivity extends BaseActivity implements
 							
 								try {
 
-									this.imagePath = ImageFileUtils.saveBitmapToFile(map,DateFormat.format("yyyyMMddhhmmss",new Date()).toString());
+									this.imagePath = ImageFileUtils.saveBitmapToFile(map,DateFormat.format("yyyyMMddHHmmss",new Date()).toString());
 								
 							} catch (Exception e) {
 									e.printStackTrace();
@@ -887,6 +896,16 @@ public class ChatActivity extends BaseActivity implements
 	
 	@Override
 	public void onLoadMore() {
+
+	}
+
+	@Override
+	protected void onDestroy() {
+
+		if (this.chat != null && this.errorListener != null) {
+			this.chat.removeMessageListener(this.errorListener);
+		}
+		super.onDestroy();
 
 	}
 	
