@@ -60,8 +60,8 @@ public class IshareInfo implements Parcelable {
         // ClassCastException. Each element is cast one by one instead.
         Parcelable[] parcelableArray = in.readParcelableArray(IsharePhotoInfo.class
                         .getClassLoader());
-        eventBgArray = new IsharePhotoInfo[parcelableArray.length];
-        for (int i = 0; i < parcelableArray.length; i++) {
+        eventBgArray = parcelableArray == null ? null : new IsharePhotoInfo[parcelableArray.length];
+        for (int i = 0; parcelableArray != null && i < parcelableArray.length; i++) {
             eventBgArray[i] = (IsharePhotoInfo) parcelableArray[i];
         }
         eventVideoUrl = in.readString();
@@ -70,8 +70,8 @@ public class IshareInfo implements Parcelable {
         // CommonUser entries.
         Parcelable[] parcelables = in.readParcelableArray(CommonUser.class
                         .getClassLoader());
-        eventMentionArray = new CommonUser[parcelables.length];
-        for (int i = 0; i < parcelables.length; i++) {
+        eventMentionArray = parcelables == null ? null : new CommonUser[parcelables.length];
+        for (int i = 0; parcelables != null && i < parcelables.length; i++) {
             eventMentionArray[i] = (CommonUser) parcelables[i];
         }
         // The four counters and three eventIs* flags are plain ints, read in the same order they
