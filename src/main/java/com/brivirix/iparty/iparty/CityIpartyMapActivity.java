@@ -238,6 +238,7 @@ public class CityIpartyMapActivity extends Activity implements OnClickListener, 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		deactivate();
 		mapView.onDestroy();
 	}
 
@@ -245,12 +246,18 @@ public class CityIpartyMapActivity extends Activity implements OnClickListener, 
 	protected void onResume() {
 		super.onResume();
 		mapView.onResume();
+		if (locationChangedListener != null && locationManager == null) {
+			activate(locationChangedListener);
+		}
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
 		mapView.onPause();
+		OnLocationChangedListener listener = locationChangedListener;
+		deactivate();
+		locationChangedListener = listener;
 	}
 
 	@Override
