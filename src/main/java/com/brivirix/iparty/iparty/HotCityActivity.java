@@ -223,9 +223,8 @@ public class HotCityActivity extends Activity implements OnClickListener, Callba
 	 */
 	@Override
 	public void onTouchingLetterChanged(String letter) {
-		// findLetterPosition returns 0 both for no match and for a match at index 0, so both cases
-		// leave the list where it is.
-		if (findLetterPosition(letter) > 0) {
+		// findLetterPosition returns -1 for no match, which leaves the list where it is.
+		if (findLetterPosition(letter) >= 0) {
 			int position = findLetterPosition(letter);
 			cityListView.setSelection(position); // 设置list移动至该字母的位置
 		}
@@ -239,9 +238,9 @@ public class HotCityActivity extends Activity implements OnClickListener, Callba
 	 * @return 返回该字母在城市列表的位置
 	 */
 	private int findLetterPosition(String letter) {
-		// Returns the first index whose initial starts with the letter, or 0 when nothing matches
+		// Returns the first index whose initial starts with the letter, or -1 when nothing matches
 		// or the list is null. The result is meaningful only while the list is sorted by initial.
-		int position = 0;
+		int position = -1;
 		if (cityList != null) {
 			for (int i = 0; i < cityList.size(); i++) {
 				String no = PinyinUtils.getInitial((String) cityList.get(i));
