@@ -265,14 +265,14 @@ public class IpartyFragment extends BaseFragment implements Handler.Callback, Vi
     public void onClick(View view) {
         Intent intent;
         switch (view.getId()) {
-            case R.id.top_left: // 搜索
+            case R.id.top_right2: // 搜索
                 intent = new Intent(getActivity(), ThemeSearchActivity.class);
                 startActivity(intent);
                 break;
-            case R.id.top_right1: // 弹出分类下拉菜单
+            case R.id.top_left: // 弹出分类下拉菜单
                 showPopupMenu();
                 break;
-            case R.id.top_right2: // 发布party
+            case R.id.top_right1: // 发布party
                 intent = new Intent(getActivity(), IpartyPublishActivity.class);
                 startActivity(intent);
                 break;
