@@ -236,7 +236,8 @@ public class IpartyInfoActivity extends Activity implements UpdateListener{
 		// Model 0 shows the fundraising rule with the goal amount; any other model shows the fixed
 		// rule that the party always runs and can be refunded in full.
 		if (info.getEventModel() == 0) {
-			ruleText.setText("本次Party需在" + CommonUtils.formatTimestamp(info.getEventTime()[0].getStartTime()) + "之前筹集到" + info.getEventGoalMoney() + "元以上才能成功进行，否则，所有筹集资金将原路返回到参加者账户中。");
+			String start = (info.getEventTime() != null && info.getEventTime().length != 0) ? CommonUtils.formatTimestamp(info.getEventTime()[0].getStartTime()) : "";
+			ruleText.setText("本次Party需在" + start + "之前筹集到" + info.getEventGoalMoney() + "元以上才能成功进行，否则，所有筹集资金将原路返回到参加者账户中。");
 		}else {
 			ruleText.setText("预定Party是一定会举办的，并且支持Party开始前可全额退款。");
 		}
@@ -526,6 +527,7 @@ public class IpartyInfoActivity extends Activity implements UpdateListener{
 					praiseText.setText(info.getEventPraiseNumber() + "人");
 				}
 			}else if (request.getOperatingType() == 0) {
+				info.setEventIsInterested(1);
 				actionText.setText("已感兴趣");
 				actionText.setTextColor(getResources().getColor(R.color.gray));
 				actionLayout.setBackgroundColor(Color.TRANSPARENT);
