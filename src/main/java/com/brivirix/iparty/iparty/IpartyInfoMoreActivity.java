@@ -66,6 +66,8 @@ public class IpartyInfoMoreActivity extends Activity {
 
 	private IpartyInfo info;
 
+	private WebView currentWebView;
+
 	
 	
 	/********************   View控制    *********************/
@@ -73,6 +75,10 @@ public class IpartyInfoMoreActivity extends Activity {
 		// Each call rebuilds the tab from scratch, so the old views must be removed first or the
 		// tabs would stack. The web tab creates a new WebView and reloads the page every time.
 		contentContainer.removeAllViews();
+		if (currentWebView != null) {
+			currentWebView.destroy();
+			currentWebView = null;
+		}
 		detailTab.setVisibility(View.INVISIBLE);
 		webTab.setVisibility(View.INVISIBLE);
 		askTab.setVisibility(View.INVISIBLE);
@@ -119,6 +125,7 @@ public class IpartyInfoMoreActivity extends Activity {
 			
 			webView.loadUrl(url);
 			contentContainer.addView(webView);
+			currentWebView = webView;
 		} else if (which == 2) {
 			askTab.setVisibility(View.VISIBLE);
 			
