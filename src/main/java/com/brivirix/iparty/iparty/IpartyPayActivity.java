@@ -254,7 +254,9 @@ public class IpartyPayActivity extends Activity implements TextWatcher, UpdateLi
             // 如果选择余额支付
             moneyEdit.setText(money + "");
             payAmountText.setText("支付￥" + money + "元");
+            moneyEdit.removeTextChangedListener(this);
             moneyEdit.addTextChangedListener(this);
+            moneyEdit.setEnabled(true);
             // Balance payment is refused when money exceeds the balance. The popup explains why,
             // and the call falls back to Alipay. That recursive call also sets the radio images,
             // hence the return.
@@ -326,9 +328,9 @@ public class IpartyPayActivity extends Activity implements TextWatcher, UpdateLi
                 submitJoin();
             }
         } else {// 如果是参加
-            // The balance must be strictly greater than money; an equal balance falls through to
-            // the insufficient-balance message below.
-            if (payWay == 0 && balance > money) {// 余额支付
+            // The balance must be at least money; a smaller balance falls through to the
+            // insufficient-balance message below.
+            if (payWay == 0 && balance >= money) {// 余额支付
                 submitJoin();
             } else if(payWay == 1){// 支付宝支付,跳转到后台去请求支付宝订单数据，再返回来预支付
                 // A zero amount needs no order, so the join is sent straight away.
@@ -459,7 +461,14 @@ public class IpartyPayActivity extends Activity implements TextWatcher, UpdateLi
         // Rows are sorted newest first by modification date, so the first row is the latest image;
         // an empty result gives "".
         Cursor cursor = getContentResolver().query(uri, null, null, null, MediaStore.Images.Media.DATE_MODIFIED + " desc");
-        return cursor.moveToNext() ? cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA)) : "";
+        if (cursor == null) {
+            return "";
+        }
+        try {
+            return cursor.moveToNext() ? cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA)) : "";
+        } finally {
+            cursor.close();
+        }
     }
 
     /* 提交申请数据 */
@@ -653,10 +662,13 @@ public class IpartyPayActivity extends Activity implements TextWatcher, UpdateLi
         super.onActivityResult(requestCode, resultCode, data);
         Bitmap bitmap = null;
         // When the camera was given EXTRA_OUTPUT it may return no Intent; the file at cameraPath
-        // is then used whatever the result code.
+        // is then used when the result is RESULT_OK.
         if (data == null) {
             switch (requestCode) {
             case 101:
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 photoPath = cameraPath;
                 // 显示已拍照上传的照片
                 if (photoPath != "") {
@@ -686,7 +698,7 @@ public class IpartyPayActivity extends Activity implements TextWatcher, UpdateLi
                         if (bitmap != null) {
                             try {
                                 photoPath = ImageFileUtils.saveBitmapToFile(bitmap,
-                                        DateFormat.format("yyyy-MM-dd-hh-mm-ss", new Date()).toString());
+                                        DateFormat.format("yyyy-MM-dd-HH-mm-ss", new Date()).toString());
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -719,9 +731,9 @@ public class IpartyPayActivity extends Activity implements TextWatcher, UpdateLi
         if (s.toString().equals("")) {
             payAmountText.setText("支付￥0元");
         } else {
-            // The typed amount must be strictly below the balance. Only the label changes here;
+            // The typed amount must not exceed the balance. Only the label changes here;
             // money is not updated by this edit.
-            if(balance>Float.parseFloat(s.toString())){
+            if(balance>=Float.parseFloat(s.toString())){
                 payAmountText.setText("支付￥" + s.toString() + "元");
             }else{
                 payAmountText.setText("金额错误");
