@@ -117,6 +117,7 @@ public class IpartyPublishComboInfoActivity extends Activity{
 				break;
 			}
 			case R.id.iv_publish_combo_photo_preview_delete:{
+				comboPhotoUrl=null;
 				photoPickLayout.setVisibility(View.VISIBLE);
 				photoPreviewLayout.setVisibility(View.GONE);
 				break;
