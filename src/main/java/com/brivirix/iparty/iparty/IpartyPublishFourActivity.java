@@ -204,7 +204,8 @@ public class IpartyPublishFourActivity extends Activity implements
 			posterView.setVisibility(View.GONE);
 		} else {
 			posterView.setVisibility(View.VISIBLE);
-			if (request.getEventPosterArray().length > 0) {
+			if (request.getEventPosterArray() != null
+					&& request.getEventPosterArray().length > 0) {
 				imageLoader.display2(request.getEventPosterArray()[0],
 						posterView);
 			}
