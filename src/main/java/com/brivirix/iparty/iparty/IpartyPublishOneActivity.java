@@ -304,13 +304,19 @@ public class IpartyPublishOneActivity extends Activity {
 		
 		// Blank preheat or goal fields leave the request's earlier values in place.
 		if(eventType == 1){		//预热期
-			String preheatDays = CommonUtils.getEditTextValue(preheatDaysInput);
-			if(!preheatDays.equals("")){
-				request.setEventPreheatDays(Integer.parseInt(preheatDays));
-			}
-			String goalPeople = CommonUtils.getEditTextValue(goalPeopleInput);
-			if(!goalPeople.equals("")){
-				request.setEventGoalPeople(Integer.parseInt(goalPeople));//目标人数
+			try {
+				String preheatDays = CommonUtils.getEditTextValue(preheatDaysInput);
+				if(!preheatDays.equals("")){
+					request.setEventPreheatDays(Integer.parseInt(preheatDays));
+				}
+				String goalPeople = CommonUtils.getEditTextValue(goalPeopleInput);
+				if(!goalPeople.equals("")){
+					request.setEventGoalPeople(Integer.parseInt(goalPeople));//目标人数
+				}
+			} catch (NumberFormatException e) {
+				popup.setTitle("请输入正确的数字！");
+				popup.showAtLocation(titleInput);
+				return false;
 			}
 		}
 		return true;
