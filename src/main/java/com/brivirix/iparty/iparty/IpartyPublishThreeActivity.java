@@ -104,13 +104,19 @@ public class IpartyPublishThreeActivity extends Activity {
 	private boolean validateInput(){
 		// Parsing runs before the combo check, so the request is updated even when validation
 		// fails. Blank fields keep earlier values.
-		String goalMoney = CommonUtils.getEditTextValue(goalMoneyInput);
-		if(!goalMoney.equals("")){
-			request.setEventGoalMoney(Integer.parseInt(goalMoney));
-		}
-		String aheadDays = CommonUtils.getEditTextValue(aheadDaysInput);
-		if(!aheadDays.equals("")){
-			request.setEventAheadDay(Integer.parseInt(aheadDays));
+		try {
+			String goalMoney = CommonUtils.getEditTextValue(goalMoneyInput);
+			if(!goalMoney.equals("")){
+				request.setEventGoalMoney(Integer.parseInt(goalMoney));
+			}
+			String aheadDays = CommonUtils.getEditTextValue(aheadDaysInput);
+			if(!aheadDays.equals("")){
+				request.setEventAheadDay(Integer.parseInt(aheadDays));
+			}
+		} catch (NumberFormatException e) {
+			popup.setTitle("输入的数字太大了");
+			popup.showAtLocation(comboTab);
+			return false;
 		}
 		// Passes when there is at least one paid combo or a free combo.
 		if((combos == null || combos.length == 0) && freeCombo == null){
@@ -125,6 +131,9 @@ public class IpartyPublishThreeActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		if(data == null){
+			return;
+		}
 		switch (requestCode) {
 		case 10:	//付费套餐
 			try {
