@@ -181,9 +181,13 @@ public class IpartyPublishTwoActivity extends Activity {
 				null,
 				null,
 				"date_modified desc");
-		if (localCursor.moveToNext())
-			return localCursor.getString(localCursor.getColumnIndex("_data"));
-		return "";
+		try {
+			if (localCursor.moveToNext())
+				return localCursor.getString(localCursor.getColumnIndex("_data"));
+			return "";
+		} finally {
+			localCursor.close();
+		}
 	}
 
 	@Override
@@ -193,7 +197,8 @@ public class IpartyPublishTwoActivity extends Activity {
 		Bitmap localBitmap = null;
 		if (intent == null) {
 			// A cancelled shot also comes back without an intent, and leaves no file behind.
-			if (i == 101 && j == RESULT_OK && this.currentPhotoPath != "") {
+			if (i == 101 && j == RESULT_OK && this.currentPhotoPath != null
+					&& !this.currentPhotoPath.equals("")) {
 				this.emptyLayout.setVisibility(View.GONE);
 				this.photoLayout.setVisibility(View.VISIBLE);
 				addPhoto(this.currentPhotoPath);
@@ -240,7 +245,7 @@ public class IpartyPublishTwoActivity extends Activity {
 					if (localBitmap != null)
 						try {
 							str = ImageFileUtils.saveBitmapToFile(localBitmap,
-									DateFormat.format("yyyy-MM-dd-hh-mm-ss",
+									DateFormat.format("yyyy-MM-dd-HH-mm-ss",
 											new Date()).toString());
 						} catch (Exception localException1) {
 							localException1.printStackTrace();
@@ -252,7 +257,7 @@ public class IpartyPublishTwoActivity extends Activity {
 			}
 			// A tile is added only for a non-empty path, and the photo strip is shown before the
 			// tile is added.
-			if (str != "") {
+			if (str != null && !str.equals("")) {
 				this.emptyLayout.setVisibility(View.GONE);
 				this.photoLayout.setVisibility(View.VISIBLE);
 				addPhoto(str);
