@@ -146,12 +146,13 @@ public class IsharePublishActivity extends Activity implements UpdateListener {
         Cursor cursor = getContentResolver().query(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null,
                 "date_modified desc");
+        String path = "";
         if (cursor.moveToNext()) {
-            return cursor.getString(cursor
+            path = cursor.getString(cursor
                     .getColumnIndex(MediaStore.Images.Media.DATA));
-        } else {
-            return "";
         }
+        cursor.close();
+        return path;
     }
 
     @Override
@@ -274,14 +275,14 @@ public class IsharePublishActivity extends Activity implements UpdateListener {
                             filePath = ImageFileUtils.saveBitmapToFile(
                                     bitmap,
                                     android.text.format.DateFormat.format(
-                                            "yyyyMMddhhmmss", new Date())
+                                            "yyyyMMddHHmmss", new Date())
                                             .toString());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
                 }
-                if (filePath.equals("")) {
+                if (filePath == null || filePath.equals("")) {
                     // This fallback assumes the image just taken is the most recently modified one
                     // in the media store.
                     filePath = queryLatestImagePath();
@@ -323,7 +324,7 @@ public class IsharePublishActivity extends Activity implements UpdateListener {
 
             // Only the 111 and 110 branches assign filePath. The other codes keep the initial
             // value and add no photo.
-            if (filePath != "") {
+            if (filePath != null && !filePath.equals("")) {
                 AppLog.log("filePath:" + filePath);
                 editor.addPhoto(filePath);
             }
