@@ -464,6 +464,8 @@ public class Register4 extends FragmentActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Request code 0 is ProvinceActivity from btnClick. Every other code goes to imagePicker.
 		if (requestCode == 0) {
+			if (data == null)
+				return;
 			cityId = data.getIntExtra("cityId", 3024);
 			cityView.setText(data.getStringExtra("cityName"));
 			userInfo.setUserCity(cityId);
