@@ -129,6 +129,11 @@ public class RegisterTwoActivity  extends FragmentActivity implements UpdateList
     super.onResume();
   }
 
+  @Override protected void onDestroy() {
+    countDownTimer.cancel();
+    super.onDestroy();
+  }
+
   private void requestRegisterAuthcode() {
     Login_registerAuthcodeRequest request = new Login_registerAuthcodeRequest();
     if(registerType==0){
