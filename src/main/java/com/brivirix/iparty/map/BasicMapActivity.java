@@ -357,6 +357,7 @@ public class BasicMapActivity extends Activity implements LocationSource,
 	}
 	@Override
 	protected void onDestroy() {
+		deactivate();
 		super.onDestroy();
 		mapView.onDestroy();
 	}
@@ -411,8 +412,11 @@ public class BasicMapActivity extends Activity implements LocationSource,
 				bounceMarker(marker);
 			}
 			else if (poiOverlay != null && pois!=null && pois.size() > 0) {
-				clickedMarker = marker;
-				searchPoiDetail(pois.get(poiOverlay.getPoiIndex(marker)).getPoiId());
+				int poiIndex = poiOverlay.getPoiIndex(marker);
+				if (poiIndex >= 0 && poiIndex < pois.size()) {
+					clickedMarker = marker;
+					searchPoiDetail(pois.get(poiIndex).getPoiId());
+				}
 			}
 		}
 		// Returning false leaves the map's default marker-click handling, such as showing the info
@@ -475,16 +479,24 @@ public class BasicMapActivity extends Activity implements LocationSource,
 			LatLonPoint latLonPoint=poi.getLatLonPoint();
 			map.animateCamera(CameraUpdateFactory.changeLatLng(MapUtils.toLatLng(latLonPoint)));
 			List<Marker> maplist=map.getMapScreenMarkers();
-			// Assumes the on-screen markers are in the same order as the result list. When the
+			// Finds the on-screen overlay marker for this list position. When the
 			// list position has no matching on-screen marker, the map is cleared and a single
 			// marker is placed for this POI.
-			if(position>=maplist.size()){
+			Marker targetMarker=null;
+			if(poiOverlay!=null){
+				for(Marker m:maplist){
+					if(poiOverlay.getPoiIndex(m)==position){
+						targetMarker=m;
+						break;
+					}
+				}
+			}
+			if(targetMarker==null){
 				markerTitle = poi.getTitle();
 				markerSnippet = poi.getSnippet();
 				addMarkerAt(MapUtils.toLatLng(latLonPoint));
 			}
 			else{
-				Marker targetMarker=maplist.get(position);
 				targetMarker.showInfoWindow();
 			}
 	}
