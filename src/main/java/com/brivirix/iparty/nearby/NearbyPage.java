@@ -148,6 +148,7 @@ public class NearbyPage extends BaseFragment implements OnClickListener, OnItemC
 		locationProxy = LocationManagerProxy.getInstance(hostActivity);
 		// Updates come at most every 5000 ms or every 10 m of movement.
 		locationProxy.requestLocationUpdates("lbs", 5000, 10, this);
+		handler.removeCallbacks(this);
 		handler.postDelayed(this, 12000);// 设置超过12秒还没有定位到就停止定位
 	}
 
@@ -155,6 +156,10 @@ public class NearbyPage extends BaseFragment implements OnClickListener, OnItemC
 	public void onClick(View view) {
 		// 依据被点击控件的id 分开处理
 		switch (view.getId()) {
+		// 返回
+		case R.id.btnBack:
+			hostActivity.finish();
+			break;
 		// 帅选按钮
 		case R.id.btnFilter:
 			filterMenu.showAtLocation(listView);
@@ -246,6 +251,7 @@ public class NearbyPage extends BaseFragment implements OnClickListener, OnItemC
 	@Override
 	public void onPause() {
 		super.onPause();
+		handler.removeCallbacks(this);
 		stopLocating();
 		StatService.onPageEnd(hostActivity, "NearbyPage");
 	}
