@@ -351,9 +351,11 @@ public class PersonalActivity extends FragmentActivity implements Callback, OnCl
 
 	/**
 	 * Types 1 and 2 send an unfollow, 0 and 3 send a follow, and -1, 4, 5 and others send nothing.
-	 * Requires userInfo to be loaded.
+	 * Does nothing until userInfo has arrived.
 	 */
 	private void toggleAttention() {
+		if (userInfo == null)
+			return ;
 		userType = userInfo.getUserType();
 		switch (userType) {	
 		case 1:
