@@ -113,6 +113,8 @@ public class ShareFragment extends Fragment implements OnClickListener, UpdateLi
 		initViews();
 		imageLoader = new ImageLoader();
 		
+		lastId = 0;
+		pageNumber = 0;
 		requestShares();
 		return rootView;
 	}
