@@ -89,7 +89,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
 	private void handleBindResult(Context context, int errorCode, String content) {
 		if (errorCode == 0) {
 
-			// These defaults survive a parse failure, so empty ids are then stored.
+			// On a parse failure nothing is stored and the saved ids are kept.
 			String userid = "";
 			String channelId = "";
 			try {
@@ -102,6 +102,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
 				userid = params.getString("user_id");
 			} catch (JSONException e) {
 				AppLog.error("Parse bind json infos error: " + e);
+				return;
 			}
 			// 保存 userid  channelid
 			DeviceInfoProvider deviceInfoProvider = DeviceInfoProvider.getInstance(context);
