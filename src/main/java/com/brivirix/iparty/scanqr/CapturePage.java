@@ -127,6 +127,9 @@ public class CapturePage extends BaseFragment implements View.OnClickListener,
 		case R.id.iv_capture:
 			IntentNavigator.openCapture(activity);
 			break;
+		case R.id.id_back_layout:
+			activity.onBackPressed();
+			break;
 		}
 	}
 
