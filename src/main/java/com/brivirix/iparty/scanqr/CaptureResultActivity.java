@@ -90,10 +90,16 @@ public class CaptureResultActivity extends Activity implements TextWatcher,
 				// 打开用户资料
 				int lastIndex = scannedResult.lastIndexOf("user_");
 				// "user_" is 5 characters long, so the id is the text after its last occurrence,
-				// e.g. "dc_party_user_42" gives 42. A non-numeric tail throws
-				// NumberFormatException, and it is not caught here.
-				int userId = Integer.parseInt(scannedResult
-						.substring(lastIndex + 5));
+				// e.g. "dc_party_user_42" gives 42. A non-numeric tail is shown as an
+				// invalid code.
+				int userId;
+				try {
+					userId = Integer.parseInt(scannedResult
+							.substring(lastIndex + 5));
+				} catch (NumberFormatException e) {
+					MessageUtils.showMessage(this, "无效二维码：" + scannedResult);
+					return;
+				}
 				ActivityLauncher.startPersonalActivity(this, userId);
 			} else if (scannedResult.contains("dc_party_iparty_")) {
 				// 提交订单验证码，获取订单信息
