@@ -31,6 +31,8 @@ public class SiteAccountCheckoutActivity extends Activity implements Handler.Cal
 	
 	private Handler handler;
 
+	private boolean submitting;
+
 	
 	private void initViews() {
 		
@@ -94,7 +96,8 @@ public class SiteAccountCheckoutActivity extends Activity implements Handler.Cal
 			ToastUtils.showTipsToastText(this, R.drawable.warning, "请输入金额！");
 		} else if (ValueUtils.isBlank(password)) {
 			ToastUtils.showTipsToastText(this, R.drawable.warning, "请输入密码！");
-		} else {			
+		} else if (!this.submitting) {
+			this.submitting = true;
 			SiteAccountCheckoutThread thread = new SiteAccountCheckoutThread(this);
 			thread.start();
 		}
@@ -108,6 +111,7 @@ public class SiteAccountCheckoutActivity extends Activity implements Handler.Cal
 	@Override
 	public boolean handleMessage(Message msg) {
 	
+		this.submitting = false;
 		switch (msg.what) {
 		// A what value of 1 means the submission succeeded; the screen closes after the toast.
 		case 1:
