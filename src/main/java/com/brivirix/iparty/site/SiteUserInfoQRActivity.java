@@ -108,11 +108,12 @@ public class SiteUserInfoQRActivity extends Activity {
 	public void saveQrImage(String filename, Bitmap bmp) {
 		File folder = new File(savePath);
 		File pngFile = new File(savePath + filename + ".png");
+		FileOutputStream fos = null;
 		try {
 			if (!folder.exists()) {
 				folder.mkdirs();
 			}
-			FileOutputStream fos = new FileOutputStream(pngFile);
+			fos = new FileOutputStream(pngFile);
 			// PNG is lossless, so the quality argument 100 has no effect.
 			if (bmp.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
 				fos.flush();
@@ -124,6 +125,14 @@ public class SiteUserInfoQRActivity extends Activity {
 			}
 		} catch (Exception e1) {
 			e1.printStackTrace();
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (Exception e2) {
+					e2.printStackTrace();
+				}
+			}
 		}
 	}
 
