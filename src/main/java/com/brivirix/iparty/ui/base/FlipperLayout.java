@@ -116,9 +116,10 @@ public class FlipperLayout extends ViewGroup {
                     // Releasing without a drag closes the open screen
                     screenState = 0;
 
-                    // Animates child 1 back to scroll X 0 over 800 ms.
+                    // Animates child 1 to the state-0 offset over 800 ms.
                     scroller.startScroll(getChildAt(1).getScrollX(), 0,
-                            -getChildAt(1).getScrollX(), 0, 800);
+                            -getChildAt(1).getScrollX()
+                                    - (contentWidth - getWidth()), 0, 800);
                     invalidate();
                 }
                 break;
@@ -179,13 +180,13 @@ public class FlipperLayout extends ViewGroup {
             // All children are laid out at 0,0 at their measured size, so they overlap.
             child.layout(0, 0, width, height);
         }
-        // This runs on every layout pass and takes 1 ms. Any relayout moves child 1 to the state-0
-        // offset, whatever screenState is.
+        // This runs on every layout pass and takes 1 ms. Any relayout moves child 1 to the offset
+        // of the current screenState.
         scroller.startScroll(
                 getChildAt(1).getScrollX(),
                 0,
                 -getChildAt(1).getScrollX()
-                        - (contentWidth - getWidth()),
+                        - (screenState == 0 ? contentWidth - getWidth() : 0),
                 0, 1);
         invalidate();
     }
