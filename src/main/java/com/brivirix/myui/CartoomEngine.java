@@ -29,8 +29,9 @@ class CartoomEngine
 			public void handleMessage(android.os.Message msg) {
 				switch (msg.what) {
 				case TIMER_ID:
-					// Ticks that arrive after a stop, or while the goal is 0, are dropped.
-					if(!mBCartoom || mCircleProgress.mGoalProgress == 0) break;
+					// Ticks that arrive after a stop are dropped; a goal of 0 stops the engine.
+					if(!mBCartoom) break;
+					if(mCircleProgress.mGoalProgress == 0) { stopCartoom(); break; }
 					mCurFloatProcess ++;
 					mCircleProgress.setMainProgress((int) (mCurFloatProcess));
 					if (mCurFloatProcess >= mCircleProgress.mGoalProgress)
