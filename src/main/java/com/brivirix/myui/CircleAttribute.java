@@ -107,6 +107,7 @@ class CircleAttribute
 
 	public void setMainPaintWidth(int width)
 	{
+		mPaintWidth = width;
 		mMainPaints.setStrokeWidth(width);
 	}
 
