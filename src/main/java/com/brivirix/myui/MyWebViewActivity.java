@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -53,6 +54,12 @@ public class MyWebViewActivity extends Activity {
 
 	private void init() {
 		webView.getSettings().setLoadsImagesAutomatically(true);
+		webView.setWebViewClient(new WebViewClient() {
+			@Override
+			public boolean shouldOverrideUrlLoading(WebView view, String url) {
+				return MyWebViewActivity.this.shouldOverrideUrlLoading(view, url);
+			}
+		});
 		Intent intent = getIntent();
 
 		String titleText = intent.getStringExtra(TITLE);
