@@ -66,6 +66,7 @@ public class ImagePicker {
 		if (cursor.moveToNext()) {
 			path=cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
 		}
+		cursor.close();
 		return path;
 	}
 
@@ -80,7 +81,7 @@ public class ImagePicker {
 		Bitmap bitmap = null;
 		// A capture started with EXTRA_OUTPUT can return a null Intent, so the path chosen before
 		// launch is returned; it is null if no capture was started.
-		if (data == null) {
+		if (data == null && resultCode == Activity.RESULT_OK) {
 			filename=imagePath;
 		} else if (resultCode == Activity.RESULT_OK) {
 			if (requestCode == SELECT_PICTURE) {
@@ -115,7 +116,7 @@ public class ImagePicker {
 						if (bitmap != null) {
 							try {
 								filename = ImageFileUtils.saveBitmapToFile(bitmap,
-										(DateFormat.format("yyyyMMddhhmmss",
+										(DateFormat.format("yyyyMMddkkmmss",
 												new Date()).toString()));
 							} catch (Exception e) {
 								e.printStackTrace();
