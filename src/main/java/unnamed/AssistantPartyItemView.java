@@ -62,26 +62,34 @@ public class AssistantPartyItemView extends LinearLayout {
 			// 封面
 			String string = null;
 			string = info.getEventFrontCoverUrl();
-			// A null or empty field skips its setter, so a recycled row keeps the previous value
-			// for that field.
+			// A null or empty field clears its view, so a recycled row does not keep the previous
+			// value for that field.
 			if (string != null && !string.equals("")) {
 				imageLoader.display2(string, icon);
+			} else {
+				icon.setImageResource(R.drawable.sysdef_msg_picture);
 			}
 			// Title
 			string = info.getEventTitle();
 			if (string != null && !string.equals("")) {
 				title.setText(string);
+			} else {
+				title.setText("");
 			}
 			// Time
 			string = info.getJoinTime();
 			if (string != null && !string.equals("")) {
 				string=CommonUtils.formatTimestamp(string);
 				time.setText(string);
+			} else {
+				time.setText("");
 			}
 			// Address
 			string = info.getEventAddress();
 			if (string != null && !string.equals("")) {
 				address.setText(string);
+			} else {
+				address.setText("");
 			}
 			// state
 			string = null;
