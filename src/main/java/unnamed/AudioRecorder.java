@@ -14,7 +14,11 @@ public class AudioRecorder {
 	 */
 	public void stopRecording() {
 		if (recorder != null) {
-			recorder.stop();
+			try {
+				recorder.stop();
+			} catch (RuntimeException e) {
+				System.out.print(e.getMessage());
+			}
 			recorder.release();
 			recorder = null;
 		}
@@ -37,8 +41,12 @@ public class AudioRecorder {
 				amplitude = 0;
 			} catch (IllegalStateException e) {
 				System.out.print(e.getMessage());
+				recorder.release();
+				recorder = null;
 			} catch (IOException e) {
 				System.out.print(e.getMessage());
+				recorder.release();
+				recorder = null;
 			}
 		}
 	}
