@@ -83,8 +83,8 @@ public class CircleProgressPaints {
 	}
 
 	public void setStrokeWidth(int width) {
-		// Only the paint changes. The strokeWidth field that updateRects insets by stays as it
-		// was.
+		// The strokeWidth field is what updateRects insets by, so it follows the paint.
+		this.strokeWidth = width;
 		this.arcPaint.setStrokeWidth(width);
 	}
 
