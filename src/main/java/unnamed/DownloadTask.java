@@ -45,38 +45,42 @@ class DownloadTask implements Runnable {
                 // download into a temporary file and rename it once complete
                 File tmpFile = new File(manager.tmpPath);
                 FileOutputStream fos = new FileOutputStream(tmpFile);
-                URL url = new URL(manager.downloadUrl);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                conn.connect();
-                int totalSize = conn.getContentLength();
-                InputStream is = conn.getInputStream();
-                DecimalFormat df = new DecimalFormat("0.00");
-                // Example: 5,242,880 bytes is 5120 KB, shown as "5.00MB".
-                float totalSizeKB = (float) totalSize / 1024;
-                float totalSizeMB = totalSizeKB / 1024;
-                manager.totalSize = (new StringBuilder(String.valueOf(df.format(totalSizeMB)))).append("MB").toString();
-                int downloadSize = 0;
-                byte[] buffer = new byte[1024];
-                do {
-                    int numRead = is.read(buffer);
-                    downloadSize += numRead;
-                    float downloadSizeKB = (float) downloadSize / 1024;
-                    float downloadSizeMB = downloadSizeKB / 1024;
-                    manager.downloadedSize = (new StringBuilder(String.valueOf(df.format(downloadSizeMB)))).append("MB").toString();
-                    // Percent of the total, e.g. 2,621,440 of 5,242,880 bytes gives 50.
-                    manager.progress = (int) (((float) downloadSize / (float) totalSize) * 100);
-                    manager.handler.sendEmptyMessage(1);
-                    // read returns -1 at end of stream; only then is the temp file renamed, so a
-                    // partial download never carries the .apk name. Message 2 is sent only if the
-                    // rename succeeds.
-                    if (numRead <= 0) {
-                        if (tmpFile.renameTo(apkFile)) manager.handler.sendEmptyMessage(2);
-                        break;
-                    }
-                    fos.write(buffer, 0, numRead);
-                } while (!manager.cancelled);
-                fos.close();
-                is.close();
+                InputStream is = null;
+                try {
+                    URL url = new URL(manager.downloadUrl);
+                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn.connect();
+                    int totalSize = conn.getContentLength();
+                    is = conn.getInputStream();
+                    DecimalFormat df = new DecimalFormat("0.00");
+                    // Example: 5,242,880 bytes is 5120 KB, shown as "5.00MB".
+                    float totalSizeKB = (float) totalSize / 1024;
+                    float totalSizeMB = totalSizeKB / 1024;
+                    manager.totalSize = (new StringBuilder(String.valueOf(df.format(totalSizeMB)))).append("MB").toString();
+                    int downloadSize = 0;
+                    byte[] buffer = new byte[1024];
+                    do {
+                        int numRead = is.read(buffer);
+                        if (numRead > 0) downloadSize += numRead;
+                        float downloadSizeKB = (float) downloadSize / 1024;
+                        float downloadSizeMB = downloadSizeKB / 1024;
+                        manager.downloadedSize = (new StringBuilder(String.valueOf(df.format(downloadSizeMB)))).append("MB").toString();
+                        // Percent of the total, e.g. 2,621,440 of 5,242,880 bytes gives 50.
+                        manager.progress = totalSize > 0 ? (int) (((float) downloadSize / (float) totalSize) * 100) : 0;
+                        manager.handler.sendEmptyMessage(1);
+                        // read returns -1 at end of stream; only then is the temp file renamed, so a
+                        // partial download never carries the .apk name. Message 2 is sent only if the
+                        // rename succeeds.
+                        if (numRead <= 0) {
+                            if (tmpFile.renameTo(apkFile)) manager.handler.sendEmptyMessage(2);
+                            break;
+                        }
+                        fos.write(buffer, 0, numRead);
+                    } while (!manager.cancelled);
+                } finally {
+                    fos.close();
+                    if (is != null) is.close();
+                }
             } else {
                 // An existing .apk is reused; installApk still checks its signer before
                 // installing.
