@@ -15,11 +15,11 @@ public class EnterKeyListener implements View.OnKeyListener {
 
 	@Override
 	public boolean onKey(View view, int keyCode, KeyEvent event) {
-		// Enter sends the message. Returning true consumes every key event, Enter or not.
+		// Enter sends the message. Only Enter key events are consumed; others reach the field.
 		if (keyCode == KeyEvent.KEYCODE_ENTER) {
 			ImessageChatActivity.triggerSendText(activity);// 点击回车键实现发送消息
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_ENTER;
 	}
 
 }
