@@ -260,10 +260,10 @@ public class EventCardView extends RelativeLayout implements
 	}
 
 	private void setTheme(String[] themes) {
-		// A null or empty array leaves the previous text. Only the first theme is shown, prefixed
+		// A null or empty array clears the text. Only the first theme is shown, prefixed
 		// with "#".
 		if (themes == null || themes.length == 0) {
-			
+			themeView.setText("");
 		} else {
 			themeView.setText("#" + themes[0]);
 		}
