@@ -31,6 +31,9 @@ class FaceClickListener implements AdapterView.OnItemClickListener {
 				// 9 becomes "hi".
 				if ("]".equals(content.substring(cursor - 1, cursor))) {
 					int start = content.lastIndexOf("[", cursor - 1);
+					if (start < 0) {
+						start = cursor - 1;
+					}
 					panel.input.getText().delete(start, cursor);
 				} else {
 					panel.input.getText().delete(cursor - 1, cursor);
@@ -46,9 +49,12 @@ class FaceClickListener implements AdapterView.OnItemClickListener {
 					.getInstance(panel.context);
 			
 			// The face map's value order must match faceNames for the same id.
+			Object[] faceValues = provider.getFaceMap().values().toArray();
+			if (id >= faceValues.length) {
+				return;
+			}
 			Bitmap bitmap = BitmapFactory.decodeResource(panel.context
-					.getResources(), (Integer) provider.getFaceMap().values()
-					.toArray()[id]);
+					.getResources(), (Integer) faceValues[id]);
 			if (bitmap != null) {
 				// 获取bitmap高度
 				int rawHeigth = bitmap.getHeight();
@@ -58,8 +64,8 @@ class FaceClickListener implements AdapterView.OnItemClickListener {
 				// 创建新的bitmap
 				Matrix matrix = new Matrix();
 				// Scaled to 30 by 30 pixels; a 60x60 resource gets factor 0.5 in both directions.
-				matrix.postScale((float) heightTmp / rawHeigth,
-						(float) widthTmp / rawWidth);
+				matrix.postScale((float) widthTmp / rawWidth,
+						(float) heightTmp / rawHeigth);
 				Bitmap newBitMap = Bitmap.createBitmap(bitmap, 0, 0, rawWidth,
 						rawHeigth, matrix, true);
 				
