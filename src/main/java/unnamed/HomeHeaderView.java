@@ -179,6 +179,7 @@ public class HomeHeaderView extends LinearLayout implements View.OnClickListener
 			// Pages and dots are cleared before refilling, so repeated city changes don't stack
 			// banners.
 			bannerViews.removeAll(bannerViews);
+			indicatorViews.removeAll(indicatorViews);
 			indicatorLayout.removeAllViews();
 			for (int i = 0; i < banners.size(); i++) {
 				ImageView imgView = new ImageView(activity);
@@ -284,9 +285,11 @@ public class HomeHeaderView extends LinearLayout implements View.OnClickListener
 					+ "\n省:" + location.getProvince() + "\n市:" + location.getCity() + "\n区(县):"+location.getDistrict()
 					+ "\n区域编码:" + location.getAdCode());
 
-			// Replaces the default or picked code with the fix's code.
-			this.cityCode = cityCode;
-			cityText.setText(location.getCity());
+			// Replaces the default or picked code with the fix's code when the fix has one.
+			if(cityCode != null && cityCode.length() > 0){
+				this.cityCode = cityCode;
+				cityText.setText(location.getCity());
+			}
 			LogUtils.i(str);
 
 			// Stops before requesting, so later fixes don't repeat the request.
