@@ -85,21 +85,25 @@ public class ImageFileUtils {
 			}
 			FileInputStream fs = null;
 			fs = new FileInputStream(file);
+			Bitmap bitmap;
+			try {
 			// 获得图片的宽、高
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			// This pass only fills outWidth and outHeight for the sample-size calculation.
 			options.inJustDecodeBounds = true;
-			Bitmap bitmap = BitmapFactory.decodeFile(sourceImagePath, options);
+			bitmap = BitmapFactory.decodeFile(sourceImagePath, options);
 			options.inSampleSize = ImageFileUtils.calculateInSampleSize(
 					options, reqWidth, reqHeight);
 			// 使用获得到的InSampleSize再次解析图片
 			options.inJustDecodeBounds = false;
 			// Decodes from the stream opened earlier, not the path.
 			bitmap = BitmapFactory.decodeStream(fs, null, options);
+			} finally {
 			try {
 				fs.close();
 			} catch (IOException e) {
 				e.printStackTrace();
+			}
 			}
 			bitmap = ImageFileUtils.compressBitmap(bitmap);
 			return bitmap;
@@ -137,9 +141,12 @@ public class ImageFileUtils {
 			}
 			file.createNewFile();
 			FileOutputStream fos = new FileOutputStream(file);
+			try {
 			image.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 			fos.flush();
+			} finally {
 			fos.close();
+			}
 			// Recycles the input bitmap, so callers must not use it after saving.
 			image.recycle();
 			System.gc();
