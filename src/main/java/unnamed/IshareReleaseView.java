@@ -292,6 +292,9 @@ public class IshareReleaseView extends RelativeLayout implements
 	 * The button text is later parsed by getRequest as the clip length.
 	 */
 	private void preparePlayer() {
+		if (player != null) {
+			player.release();
+		}
 		player = new MediaPlayer();
 		try {
 			audioPath = Environment.getExternalStorageDirectory()
@@ -301,6 +304,7 @@ public class IshareReleaseView extends RelativeLayout implements
 			player.prepare();
 			if ((player.getDuration() / 1000) < 1) {
 				deleteAudioFile();
+				playerLayout.setVisibility(GONE);
 				LogUtils.i("录制音频少于1秒，自动删除！！");
 			} else {
 				playerLayout.setVisibility(VISIBLE);
@@ -328,6 +332,9 @@ public class IshareReleaseView extends RelativeLayout implements
 			recorder.prepare();
 		} catch (IOException e) {
 			LogUtils.i("prepare() failed");
+			recorder.release();
+			recorder = null;
+			return;
 		}
 
 		recorder.start();
@@ -337,7 +344,14 @@ public class IshareReleaseView extends RelativeLayout implements
 	 * Release frees the recorder's native resources. The null marks that no recording is active.
 	 */
 	private void stopRecording() {
-		recorder.stop();
+		if (recorder == null) {
+			return;
+		}
+		try {
+			recorder.stop();
+		} catch (RuntimeException e) {
+			LogUtils.i("stop() failed");
+		}
 		recorder.release();
 		recorder = null;
 	}
@@ -638,7 +652,8 @@ public class IshareReleaseView extends RelativeLayout implements
 				voiceText.setCompoundDrawables(drawable, null, null, null);
 				voiceText.setTextColor(Color.WHITE);
 				startRecording();
-			} else if (event.getAction() == MotionEvent.ACTION_UP) {
+			} else if (event.getAction() == MotionEvent.ACTION_UP
+					|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 				rootLayout.removeView(recordingOverlay);
 				voiceLayout.setBackgroundResource(R.drawable.selector_record_button);
 				Drawable drawable = activity.getResources().getDrawable(
@@ -648,10 +663,11 @@ public class IshareReleaseView extends RelativeLayout implements
 				voiceText.setCompoundDrawables(drawable, null, null, null);
 				voiceText.setTextColor(Color.GRAY);
 				stopRecording();
-				if (event.getY() > 0) {
+				if (event.getAction() == MotionEvent.ACTION_UP && event.getY() > 0) {
 					preparePlayer();
 				} else {
 					deleteAudioFile();
+					playerLayout.setVisibility(GONE);
 				}
 			} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 				if (event.getY() > 0) {
