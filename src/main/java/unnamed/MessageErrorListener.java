@@ -38,7 +38,7 @@ public class MessageErrorListener implements MessageListener {
 					ValueUtils.parseIntOrDefault(
 							message.getProperty("imessage.type").toString(),
 							0));
-			imessage.setTime(message.getProperty("imessage.type").toString());
+			imessage.setTime(message.getProperty("imessage.time").toString());
 		}
 	}
 
