@@ -56,6 +56,8 @@ public class NoticeItemView extends RelativeLayout {
 		String userHead = notice.getUserHeadUrl();
 		if (userHead != null && !userHead.equals("")) {
 			imageLoader.display2(userHead, headImage);
+		} else {
+			headImage.setImageResource(R.drawable.chat_default_avatar);
 		}
 
 		String eventPhotoUrl = notice.getEventPhotoUrl();
