@@ -46,7 +46,7 @@ public class PhotoListPagerAdapter extends PagerAdapter {
 		if (position >= photoViews.size() - 1) {
 			position = (position) % photoViews.size();
 		}
-		((ViewPager) container).removeView((View) photoViews.get(position));
+		((ViewPager) container).removeView((View) object);
 
 	}
 
