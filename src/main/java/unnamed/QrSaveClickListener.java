@@ -25,7 +25,7 @@ public class QrSaveClickListener implements OnClickListener {
 	public void onClick(View arg0) {
 		if (arg0.getTag().equals(SiteUserInfoQRActivity.getMenuItems(tActivity)[0])) {
 			// The timestamp prefix gives saves made in different seconds different names.
-			SimpleDateFormat   formatter   =   new   SimpleDateFormat   ("yyyy年MM月dd日hh时mm分ss秒", Locale.CHINA);     
+			SimpleDateFormat   formatter   =   new   SimpleDateFormat   ("yyyy年MM月dd日HH时mm分ss秒", Locale.CHINA);     
 			Date   curDate   =   new   Date(System.currentTimeMillis());
 			String   str   =   formatter.format(curDate);
 			tActivity.saveQrImage(str+"iparty二维码", SiteUserInfoQRActivity.getQrBitmap(tActivity));
