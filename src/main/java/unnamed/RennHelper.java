@@ -41,7 +41,7 @@ public class RennHelper {
     public static void share(Activity activity, String title, String url) {
         // A blank title gets a fixed default text appended.
         if (ValueUtils.isBlank(title)) {
-            title += "\u4f60\u4eec\u89c9\u5f97\u600e\u4e48\u6837\uff1f";
+            title = (title == null ? "" : title) + "\u4f60\u4eec\u89c9\u5f97\u600e\u4e48\u6837\uff1f";
         }
 
         AccessToken accessToken = TokenStore.loadRenrenToken(activity);
