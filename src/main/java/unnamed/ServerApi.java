@@ -456,7 +456,7 @@ public class ServerApi {
 				}
 			} catch (IOException e) {
 				failedCount++;
-				if (failedCount < 3) {
+				if (failedCount < 3 && !postMethod.isRequestSent()) {
 					try {
 						Thread.sleep(1000);
 					} catch (InterruptedException e1) {
@@ -495,6 +495,7 @@ public class ServerApi {
 					parts[index++] = new FilePart(key, (File) files.get(key));
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					throw ApiException.fromIo(e);
 				}
 			}
 		}
@@ -525,6 +526,7 @@ public class ServerApi {
 					continue;
 				} else {
 					e.printStackTrace();
+					throw ApiException.fromHttp(e);
 				}
 			} catch (IOException e) {
 				failedCount++;
@@ -536,6 +538,7 @@ public class ServerApi {
 					continue;
 				} else {
 					e.printStackTrace();
+					throw ApiException.fromNetwork(e);
 				}
 			} finally {
 				// Release the connection.
