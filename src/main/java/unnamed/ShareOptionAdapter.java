@@ -23,6 +23,6 @@ public class ShareOptionAdapter extends ArrayAdapter {
             // same length.
             return this.owner.radioButtons[i];
         }
-        return view;
+        return this.owner.radioButtons[i];
     }
 }
