@@ -255,12 +255,24 @@ public class StreamManager
 							continue;
 						}
 						
+						if (cd.getTransport() == null)
+							continue;
+						Transport transport;
+						try
+						{
+							transport = Transport.parse(cd.getTransport().toLowerCase());
+						}
+						catch (IllegalArgumentException ex)
+						{
+							continue;
+						}
+						
 						TransportAddress related;
 						// A port of -1 means no related address, so no related pair is looked up.
 						if (cd.getRelatedHost() == null || cd.getRelatedPort() == -1)
 							related = null;
 						else
-							related = new TransportAddress(cd.getRelatedHost(), cd.getRelatedPort(), Transport.parse(cd.getTransport().toLowerCase()));
+							related = new TransportAddress(cd.getRelatedHost(), cd.getRelatedPort(), transport);
 						
 						MediaStreamComponent component = str.getComponent(cd.getComponentName());
 						if (component == null)
@@ -270,7 +282,7 @@ public class StreamManager
 						if (related != null)
 							relatedCp = component.findPair(related);
 						
-						TransportAddress remoteAd = new TransportAddress(address, cd.getPort(), Transport.parse(cd.getTransport().toLowerCase()));
+						TransportAddress remoteAd = new TransportAddress(address, cd.getPort(), transport);
 						component.addPair(new CandidatePair(remoteAd, component, toSessionState(cd.getState()), cd.getPriority(), cd.getType(), relatedCp));
 					}
 				}
