@@ -17,9 +17,14 @@ public class StreamUtils {
 			while ((n = in.read(buffer)) != -1) {
 				out.write(buffer, 0, n);
 			}
-			in.close();
 		} catch (IOException e) {
 			AppLog.error("readStream: " + e);
+		} finally {
+			try {
+				in.close();
+			} catch (IOException e) {
+				AppLog.error("readStream: " + e);
+			}
 		}
 		try {
 			return out.toString("UTF-8");
