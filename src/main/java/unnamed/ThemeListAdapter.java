@@ -35,8 +35,11 @@ public class ThemeListAdapter extends ArrayAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		String string = (String) getItem(position);
 
-		// Builds a view only when no cached entry exists. add(position, …) needs position <= size,
-		// so positions must first be requested in ascending order without gaps.
+		// Builds a view only when no cached entry exists. The cache is padded with empty entries
+		// up to position, so positions may be requested in any order.
+		while (items.size() <= position) {
+			items.add(null);
+		}
 		if (items.size() == position || items.get(position) == null) {
 			TextView textView;
 			// The two group labels get the gray 30 px heading style, and every other item gets a
@@ -68,7 +71,7 @@ public class ThemeListAdapter extends ArrayAdapter {
 				textView.setTextColor(Color.BLACK);
 				textView.setBackgroundColor(Color.WHITE);
 			}
-			items.add(position, textView);
+			items.set(position, textView);
 		}
 
 		return (View) items.get(position);
