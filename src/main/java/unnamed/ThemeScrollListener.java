@@ -60,8 +60,9 @@ public class ThemeScrollListener implements AbsListView.OnScrollListener {
 				}
 			}
 		}
-		if (firstVisibleItem != groupIndexOfHotTheme - 1) {
+		if (firstVisibleItem != groupIndexOfHotTheme - 1 && marginLayoutParams.topMargin != 0) {
 			marginLayoutParams.topMargin = 0;
+			IshareThemeActivity.getHeaderLayout(themeActivity).setLayoutParams(marginLayoutParams);
 		}
 	}
 }
