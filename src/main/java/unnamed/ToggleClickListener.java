@@ -22,7 +22,7 @@ public class ToggleClickListener implements View.OnClickListener {
 		} else {
 			ImessageChatActivity.getBottomLayout(activity).addView(ImessageChatActivity.getInputEdit(activity));
 			// edittext获取焦点
-			ImessageChatActivity.getInputEdit(activity).findFocus();
+			ImessageChatActivity.getInputEdit(activity).requestFocus();
 		}
 		// The flag is inverted last, so the check above reads the old state.
 		ImessageChatActivity.setRecording(activity, !ImessageChatActivity.isRecording(activity));
