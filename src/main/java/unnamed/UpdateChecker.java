@@ -62,6 +62,7 @@ public class UpdateChecker implements UpdateListener {
     public void onFailure(String info) {
         ToastUtils.showTipsToastText(this.activity, 2130838335, info);
         IntentNavigator.openLogin((Context) this.activity);
+        this.activity.finish();
     }
 
     @Override
