@@ -19,7 +19,7 @@ class UpdateHandler extends Handler {
         switch (msg.what) {
             case 0:
                 manager.downloadDialog.dismiss();
-                Toast.makeText(manager.context, "无法下载安装文件，请检查SD卡是否挂载", 3000).show();
+                Toast.makeText(manager.context, "无法下载安装文件，请检查SD卡是否挂载", Toast.LENGTH_LONG).show();
                 break;
             case 1:
                 manager.progressBar.setProgress(manager.progress);
