@@ -120,10 +120,12 @@ public class ValueUtils {
 					result = diff + "小时前";
 				}
 			} else {
-				// Both times are divided by 86,400,000 ms and subtracted. A result of 1 shows 昨天,
+				// Both times are shifted to local time, divided by 86,400,000 ms and subtracted. A result of 1 shows 昨天,
 				// 2 shows 前天, 3 to 10 shows "n天前", and more than 10 shows the plain date.
-				long date_l = date.getTime() / (24 * 60 * 60 * 1000);
-				int diff = (int) ((calendar.getTimeInMillis() / (24 * 60 * 60 * 1000))
+				long date_l = (date.getTime() + calendar.getTimeZone().getOffset(date.getTime()))
+						/ (24 * 60 * 60 * 1000);
+				int diff = (int) (((calendar.getTimeInMillis() + calendar.getTimeZone().getOffset(
+						calendar.getTimeInMillis())) / (24 * 60 * 60 * 1000))
 						- date_l);
 				if (diff == 0) {
 					int diff_1 = (int) ((calendar.getTimeInMillis() - date.getTime())
