@@ -253,7 +253,9 @@ public class VoiceRecordButton extends LinearLayout implements OnTouchListener {
 
 					@Override
 					public void onCompletion(MediaPlayer arg0) {
-						startRecording(fileName);
+						arg0.release();
+						if (pressed)
+							startRecording(fileName);
 
 					}
 				});
