@@ -23,12 +23,12 @@ public class VoiceTouchListener implements View.OnTouchListener {
 			ImessageChatActivity.getRootLayout(activity).addView(ImessageChatActivity.getPopupView(activity));
 			// 设置背景
 			ImessageChatActivity.getVoiceButton(activity).setBackgroundResource(R.drawable.record_button_down);
-		} else if (event.getAction() == MotionEvent.ACTION_UP) {
+		} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 			ImessageChatActivity.getRootLayout(activity).removeView(ImessageChatActivity.getPopupView(activity));
 			ImessageChatActivity.getVoiceButton(activity).setBackgroundResource(R.drawable.record_button_selector);
 			// A positive y means the release happened below the button's top edge. Releasing above
 			// it sends nothing.
-			if (event.getY() > 0) {
+			if (event.getAction() == MotionEvent.ACTION_UP && event.getY() > 0) {
 				ImessageChatActivity.triggerSendVoice(activity);
 			}
 		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
