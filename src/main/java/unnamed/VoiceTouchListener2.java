@@ -108,6 +108,9 @@ public class VoiceTouchListener2 implements View.OnTouchListener {
             default:
                 // Any other action, such as a cancelled gesture, hides the overlay and drops the
                 // recording.
+                v.setPressed(false);
+                if (activity.wakeLock.isHeld())
+                    activity.wakeLock.release();
                 activity.recordLayout.setVisibility(View.INVISIBLE);
                 if (activity.voiceRecorder != null) {
                     activity.voiceRecorder.discardRecording();
