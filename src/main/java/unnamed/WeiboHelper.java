@@ -142,9 +142,9 @@ public class WeiboHelper {
      */
     public static void shareStatus(Context context, String content, List<String> urls,
             RequestListener requestListener) {
-        // Blank content gets fixed default text appended before sharing.
+        // Blank content is replaced by fixed default text before sharing.
         if (ValueUtils.isBlank(content)) {
-            content += "\u4f60\u4eec\u89c9\u5f97\u600e\u4e48\u6837\uff1f";
+            content = "\u4f60\u4eec\u89c9\u5f97\u600e\u4e48\u6837\uff1f";
         }
 
         WeiboParameters params;
@@ -170,10 +170,10 @@ public class WeiboHelper {
                 LogUtils.i("urls:" + imgurl);
                 params = new WeiboParameters();
                 params.put("status", content);
-                params.put("url", urls);
+                params.put("url", urls.get(0));
                 params.put("pic_id", urls.get(0));
                 // 只能分享第一张图
-                request(context, "https://api.weibo.com/2/statuses//upload_url_text.json", params,
+                request(context, "https://api.weibo.com/2/statuses/upload_url_text.json", params,
                         "POST", requestListener);
             } else {
                 // 如果urls 没有数据则直接调用更新一条微博，即纯文本
