@@ -47,7 +47,7 @@ final class CarouselPagerAdapter extends PagerAdapter {
         ViewPager viewPager = ((ViewPager) container);
 
         // 移除项
-        viewPager.removeView(carousel.bannerViews.get(position));
+        viewPager.removeView((View) object);
     }
 
     /**
