@@ -113,6 +113,8 @@ public class PartyFragment extends Fragment implements OnClickListener, UpdateLi
 		initViews();
 		imageLoader = new ImageLoader();
 		
+		lastId = 0;
+		pageNumber = 0;
 		requestParties();
 		return rootView;
 	}
