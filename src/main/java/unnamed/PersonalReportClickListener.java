@@ -17,7 +17,8 @@ public class PersonalReportClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only the first menu item starts a report. It passes the profile's user id as the content
         // id and 0 as the event type.
-        if (v.getTag().equals(PersonalActivity.getReportItems(activity)[0])) {
+        if (v.getTag().equals(PersonalActivity.getReportItems(activity)[0])
+                && PersonalActivity.getUserInfo(activity) != null) {
             final Intent reportIntent = new Intent(activity, IshareReportActivity.class);
             reportIntent.putExtra(IshareReportActivity.contentIdKey, PersonalActivity.getUserInfo(activity).getUserId());
             reportIntent.putExtra(IshareReportActivity.reportEventTypeKey, 0);
