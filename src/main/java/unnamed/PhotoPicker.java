@@ -112,6 +112,7 @@ public class PhotoPicker implements View.OnClickListener {
         if (cursor.moveToNext()) {
             imagePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
         }
+        cursor.close();
 
         return imagePath;
     }
@@ -160,7 +161,7 @@ public class PhotoPicker implements View.OnClickListener {
                         Bitmap bmp = (Bitmap) (data.getExtras() == null ? null : data.getExtras().get("data"));
                         if (bmp != null) {
                             try {
-                                this.imagePath = ImageFileUtils.saveBitmapToFile(bmp, DateFormat.format("yyyyMMddhhmmss", new Date()).toString());
+                                this.imagePath = ImageFileUtils.saveBitmapToFile(bmp, DateFormat.format("yyyyMMddHHmmss", new Date()).toString());
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -168,7 +169,7 @@ public class PhotoPicker implements View.OnClickListener {
                     }
 
                     // An empty path falls back to the newest image in the media store.
-                    this.imagePath = (!this.imagePath.equals("") ? this.imagePath : queryLatestPhotoPath());
+                    this.imagePath = (this.imagePath != null && !this.imagePath.equals("") ? this.imagePath : queryLatestPhotoPath());
                     break;
                 default:
                     break;
