@@ -49,9 +49,11 @@ public class IchooseInfo implements Parcelable {
 		Parcelable[] pArray = in.readParcelableArray(IchoosePhotoInfo.class.getClassLoader());
 		// readParcelableArray returns a Parcelable[], which cannot be cast to IchoosePhotoInfo[]
 		// as a whole, so the elements are cast one by one into a new array.
-		this.eventBgArray = new IchoosePhotoInfo[pArray.length];
-		for(int i = 0;i<pArray.length;i++){
-			eventBgArray[i] = (IchoosePhotoInfo)pArray[i];
+		if(pArray != null){
+			this.eventBgArray = new IchoosePhotoInfo[pArray.length];
+			for(int i = 0;i<pArray.length;i++){
+				eventBgArray[i] = (IchoosePhotoInfo)pArray[i];
+			}
 		}
 		this.eventVideoUrl = in.readString();
 		this.eventVideoTime = in.readInt();
