@@ -103,6 +103,19 @@ public class MoneyTest {
 	}
 
 	@Test
+	public void aBalanceEqualToTheAmountPays() throws Exception {
+		topUp("30");
+		Activity pay = openPayFromDetail(host.partyWithCombos(organizer, 3, 0));
+		host.run(500);
+		fillForm(pay);
+		pay.findViewById(R.id.pay_check).performClick();
+		pay.findViewById(R.id.submit_apply).performClick();
+		host.run(1500);
+		assertTrue(pay.isFinishing());
+		assertEquals("0.00", balance());
+	}
+
+	@Test
 	public void aBalanceBelowTheAmountIsRefusedAndAlipayIsUsed() throws Exception {
 		Activity pay = openPayFromDetail(host.partyWithCombos(organizer, 3, 0));
 		host.run(500);
@@ -210,6 +223,8 @@ public class MoneyTest {
 		assertEquals("100.00", balance());
 
 		type(checkout, R.id.et_account_passowrd, "paypass88");
+		checkout.findViewById(R.id.btn_account_withdraw).performClick();
+		// a second tap while the first is under way sends nothing
 		checkout.findViewById(R.id.btn_account_withdraw).performClick();
 		host.run(1500);
 		assertTrue(checkout.isFinishing());
