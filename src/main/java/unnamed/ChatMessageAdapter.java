@@ -77,7 +77,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 			viewHolder = new ChatViewHolder();
 			viewHolder.contentView = (TextView) view.findViewById(R.id.chat_item_contentView);
 			viewHolder.timeView = (TextView) view.findViewById(R.id.chat_item_time);
-			viewHolder.countView = (TextView) view.findViewById(2131362057);
+			viewHolder.countView = (TextView) view.findViewById(R.id.voice);
 
 			view.setTag(viewHolder);
 		} else {

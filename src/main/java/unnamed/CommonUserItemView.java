@@ -27,7 +27,7 @@ public class CommonUserItemView extends LinearLayout implements View.OnClickList
         super(c);
         this.imageLoader = loader;
         this.context = c;
-        inflate(c, 2130903072, this);
+        inflate(c, R.layout.contacts_recommend_item, this);
         setup();
     }
 

@@ -31,7 +31,7 @@ public class ContactItemView extends LinearLayout implements View.OnClickListene
         this.chooseMode = type;
         this.imageLoader = loader;
         // The layout must be inflated before setupView looks up its child views.
-        inflate(a, 2130903070, this);
+        inflate(a, R.layout.contacts_item, this);
         setupView();
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.brivirix.iparty.R;
 import com.brivirix.iparty.contacts.ContactsRecommendActivity;
 
 /**
@@ -23,12 +24,12 @@ public class ContactsRecommendTextWatcher implements TextWatcher {
             ContactsRecommendActivity.getSearchInput(this.activity).setTextColor(-16777216);
             ContactsRecommendActivity.getSearchInput(this.activity).setBackgroundResource(2130838320);
             ContactsRecommendActivity.getSearchButton(this.activity).setClickable(true);
-            ContactsRecommendActivity.getSearchLabel(this.activity).setTextColor(this.activity.getResources().getColor(2131099812));
+            ContactsRecommendActivity.getSearchLabel(this.activity).setTextColor(this.activity.getResources().getColor(R.color.blue_text));
         } else {
-            ContactsRecommendActivity.getSearchInput(this.activity).setTextColor(this.activity.getResources().getColor(2131099723));
+            ContactsRecommendActivity.getSearchInput(this.activity).setTextColor(this.activity.getResources().getColor(R.color.lightgray));
             ContactsRecommendActivity.getSearchInput(this.activity).setBackgroundResource(2130838318);
             ContactsRecommendActivity.getSearchButton(this.activity).setClickable(false);
-            ContactsRecommendActivity.getSearchLabel(this.activity).setTextColor(this.activity.getResources().getColor(2131099757));
+            ContactsRecommendActivity.getSearchLabel(this.activity).setTextColor(this.activity.getResources().getColor(R.color.gray));
         }
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.brivirix.iparty.R;
 import com.brivirix.iparty.discover.DiscoverCaptureActivity;
 
 /**
@@ -23,12 +24,12 @@ public class DiscoverCaptureTextWatcher implements TextWatcher {
             DiscoverCaptureActivity.getCaptchaInput(this.activity).setTextColor(-16777216);
             DiscoverCaptureActivity.getCaptchaInput(this.activity).setBackgroundResource(2130838320);
             DiscoverCaptureActivity.getSubmitButton(this.activity).setClickable(true);
-            DiscoverCaptureActivity.getHintLabel(this.activity).setTextColor(DiscoverCaptureActivity.getHostActivity(this.activity).getResources().getColor(2131099812));
+            DiscoverCaptureActivity.getHintLabel(this.activity).setTextColor(DiscoverCaptureActivity.getHostActivity(this.activity).getResources().getColor(R.color.blue_text));
         } else {
-            DiscoverCaptureActivity.getCaptchaInput(this.activity).setTextColor(DiscoverCaptureActivity.getHostActivity(this.activity).getResources().getColor(2131099723));
+            DiscoverCaptureActivity.getCaptchaInput(this.activity).setTextColor(DiscoverCaptureActivity.getHostActivity(this.activity).getResources().getColor(R.color.lightgray));
             DiscoverCaptureActivity.getCaptchaInput(this.activity).setBackgroundResource(2130838318);
             DiscoverCaptureActivity.getSubmitButton(this.activity).setClickable(false);
-            DiscoverCaptureActivity.getHintLabel(this.activity).setTextColor(DiscoverCaptureActivity.getHostActivity(this.activity).getResources().getColor(2131099757));
+            DiscoverCaptureActivity.getHintLabel(this.activity).setTextColor(DiscoverCaptureActivity.getHostActivity(this.activity).getResources().getColor(R.color.gray));
         }
     }
 

@@ -94,7 +94,7 @@ public class EventCardView extends RelativeLayout implements
 		super(context);
 		this.context=context;
 		this.imageLoader=imageLoader;
-		View.inflate(context, 2130903117, this);
+		View.inflate(context, R.layout.iparty_item, this);
 		initMenu();
 		initListeners();
 	}

@@ -25,7 +25,7 @@ public class FriendItemView extends LinearLayout implements View.OnClickListener
         super(c);
         this.context = c;
         this.imageLoader = loader;
-        inflate(c, 2130903072, this);
+        inflate(c, R.layout.contacts_recommend_item, this);
         setup();
     }
 

@@ -45,7 +45,7 @@ public class GreetingPopupWindow extends PopupWindow implements View.OnClickList
         cancelButton.setOnClickListener(this);
         confirmButton = (Button)contentView.findViewById(R.id.confirm);
         confirmButton.setOnClickListener(this);
-        messageView = (TextView)contentView.findViewById(2131361889);
+        messageView = (TextView)contentView.findViewById(R.id.title_tv);
         inputEdit = (EditText)contentView.findViewById(R.id.edit);
         inputEdit.setHint("嗨！我给你打了个招呼……");
     }

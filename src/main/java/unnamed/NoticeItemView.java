@@ -40,10 +40,10 @@ public class NoticeItemView extends RelativeLayout {
 	}
 
 	private void findViews() {
-		headImage = (ImageView) findViewById(2131361825);
+		headImage = (ImageView) findViewById(R.id.head);
 		eventImage = (ImageView) findViewById(R.id.message_head);
 		nameView = (TextView) findViewById(R.id.nick_name);
-		contentView = (TextView) findViewById(2131361836);
+		contentView = (TextView) findViewById(R.id.title);
 		timeView = (TextView) findViewById(R.id.message_time);
 
 	}

@@ -65,7 +65,7 @@ public class ShareListView extends LinearLayout implements Handler.Callback,
 	}
 
 	private void initViews() {
-		View.inflate(activity, 2130903140, this);
+		View.inflate(activity, R.layout.ishare, this);
 
 		listView = (XListView) findViewById(R.id.activity_list);
 

@@ -22,9 +22,9 @@ public class SlideViewHolder {
 	SlideViewHolder(View view) {
 		avatarView = (ImageView) view.findViewById(R.id.message_head);
 		titleView = (TextView) view.findViewById(R.id.message_nickname);
-		subtitleView = (TextView) view.findViewById(2131361853);
+		subtitleView = (TextView) view.findViewById(R.id.content);
 		timeView = (TextView) view.findViewById(R.id.message_time);
-		countView = (TextView) view.findViewById(2131362187);
+		countView = (TextView) view.findViewById(R.id.number);
 		contentContainer = (ViewGroup) view
 				.findViewById(R.id.message_info_layout);
 	}

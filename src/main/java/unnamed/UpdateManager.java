@@ -121,7 +121,7 @@ public class UpdateManager {
     final void showDownloadDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("正在下载新版本");
-        View view = LayoutInflater.from(context).inflate(2130903234, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.update_progress, null);
         progressBar = (ProgressBar) view.findViewById(R.id.update_progress);
         progressText = (TextView) view.findViewById(R.id.progress_text);
         builder.setView(view);

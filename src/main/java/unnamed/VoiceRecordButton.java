@@ -216,7 +216,7 @@ public class VoiceRecordButton extends LinearLayout implements OnTouchListener {
 			hintView.setVisibility(View.INVISIBLE);
 			resetRecording();
 
-			buttonText.setBackgroundResource(2131099740);
+			buttonText.setBackgroundResource(R.color.lightblue);
 			buttonText.setText("按住  说话");
 			// A slide-cancelled or already finished recording is discarded. Only the slide-cancel
 			// clears the flag.
@@ -261,7 +261,7 @@ public class VoiceRecordButton extends LinearLayout implements OnTouchListener {
 				});
 				canceled = false;
 				buttonText
-						.setBackgroundResource(2131099740);
+						.setBackgroundResource(R.color.lightblue);
 				buttonText.setText("松开  结束");
 				SimpleDateFormat format = new SimpleDateFormat(
 						"yyyyMMddHHmmss");

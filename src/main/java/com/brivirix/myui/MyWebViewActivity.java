@@ -44,7 +44,7 @@ public class MyWebViewActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(2130903047);
+		setContentView(R.layout.activity_webview);
 		// Injection must follow setContentView so the annotated fields find their views. init
 		// depends on webView being injected.
 		ViewUtils.inject(this);

@@ -15,6 +15,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.brivirix.iparty.R;
+
 /**
  * Bottom loading bar added into an Activity's RelativeLayout. setProgressTip must run first; until
  * then the other methods do nothing.
@@ -51,7 +53,7 @@ public class ProgressTip {
 		mProgressTipLayout.setPadding(10, 0, 10, 0);
 		mProgressTipLayout.setHorizontalGravity(Gravity.CENTER);
 		mProgressTipLayout.setVerticalGravity(Gravity.BOTTOM);
-		mProgressTipLayout.setBackgroundColor(mContext.getResources().getColor(2131099813));
+		mProgressTipLayout.setBackgroundColor(mContext.getResources().getColor(R.color.gray_bg));
 		mProgressTipLayout.addView(mProgressBar,0);
 		mProgressTipLayout.addView(text,1);
 		
@@ -103,8 +105,8 @@ public class ProgressTip {
 			 		mainLayout.addView(createTipContent());
 			 		// Starts hidden until showProgress is called.
 			 		mProgressTipLayout.setVisibility(View.INVISIBLE);
-			 		mAnimTipVisible = AnimationUtils.loadAnimation(mContext, 2130968577);
-			 		mAnimTipInvisible = AnimationUtils.loadAnimation(mContext, 2130968576);
+			 		mAnimTipVisible = AnimationUtils.loadAnimation(mContext, R.anim.anim_progress_visible);
+			 		mAnimTipInvisible = AnimationUtils.loadAnimation(mContext, R.anim.anim_progress_invisible);
 			 		mAnimTipInvisible.setAnimationListener(new AnimationListener() {
 						@Override
 						public void onAnimationStart(Animation arg0) {

@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.Window;
 
+import com.brivirix.iparty.R;
 import com.brivirix.iparty.app.AppContext;
 
 import eu.inmite.android.lib.dialogs.ISimpleDialogListener;
@@ -66,7 +67,7 @@ public class BaseActivity extends FragmentActivity implements
         // Must run before setContentView, so subclasses should set their content only after
         // super.onCreate returns.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setTheme(2131230743);
+        setTheme(R.style.Theme_Custom);
         IntentFilter filter = new IntentFilter();
         filter.addAction("kunhong.more.exit");
         exitReceiver = new ExitBroadcastReceiver(this, null);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
+import com.brivirix.iparty.R;
 import com.brivirix.dataprovider.json.struct.Contacts_getRecommendArrayRequest;
 import com.brivirix.dataprovider.json.struct.Contacts_getRecommendArrayResponse;
 import com.brivirix.dataprovider.json.struct.Contacts_searchUserRequest;
@@ -35,17 +36,17 @@ import unnamed.ResponseEvent;
 public class ContactsRecommendActivity extends Activity implements
 		UpdateListener {
 
-	@ViewInject(2131361829)
+	@ViewInject(R.id.menu_head_middle_text)
 	private TextView titleText;
-	@ViewInject(2131361830)
+	@ViewInject(R.id.menu_head_right)
 	private RelativeLayout searchButton;
-	@ViewInject(2131361831)
+	@ViewInject(R.id.menu_head_right_tv)
 	private TextView searchLabel;
-	@ViewInject(2131361957)
+	@ViewInject(R.id.search_rl)
 	private LinearLayout searchBar;
-	@ViewInject(2131361833)
+	@ViewInject(R.id.search_et)
 	private EditText searchInput;
-	@ViewInject(2131361834)
+	@ViewInject(R.id.listview)
 	private ListView userListView;
 
 	private List users = new ArrayList();
@@ -146,13 +147,13 @@ public class ContactsRecommendActivity extends Activity implements
 	/**
 	 * xUtils binds these ids to this method during ViewUtils.inject.
 	 */
-	@OnClick({ 2131361826, 2131361830 })
+	@OnClick({ R.id.menu_head_left, R.id.menu_head_right })
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131361826:
+		case R.id.menu_head_left:
 			finish();
 			break;
-		case 2131361830:
+		case R.id.menu_head_right:
 			searchUser();
 			break;
 		default:
@@ -163,7 +164,7 @@ public class ContactsRecommendActivity extends Activity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903071);
+		setContentView(R.layout.contacts_recommend);
 		// Injection must run after setContentView and before setupPage, which reads the injected
 		// fields.
 		ViewUtils.inject(this);

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
+import com.brivirix.iparty.R;
 import com.brivirix.dataprovider.json.struct.Public_scanOrderRequest;
 import com.brivirix.dataprovider.json.struct.Public_scanOrderResponse;
 import com.brivirix.iparty.app.AppContext;
@@ -68,14 +69,14 @@ public class DiscoverCaptureActivity extends Activity implements
 	private void findViews() {
 		// Views are looked up through hostActivity, which onCreate must set before setupViews
 		// runs.
-		iconView = (ImageView) hostActivity.findViewById(2131361827);
-		submitButton = (RelativeLayout) hostActivity.findViewById(2131361830);
+		iconView = (ImageView) hostActivity.findViewById(R.id.menu_head_left_img);
+		submitButton = (RelativeLayout) hostActivity.findViewById(R.id.menu_head_right);
 		submitButton.setOnClickListener(this);
-		titleText = (TextView) hostActivity.findViewById(2131361829);
-		hintLabel = (TextView) hostActivity.findViewById(2131361831);
-		captchaInput = (EditText) hostActivity.findViewById(2131362161);
-		hostActivity.findViewById(2131361826).setOnClickListener(this);
-		hostActivity.findViewById(2131362687).setOnClickListener(this);
+		titleText = (TextView) hostActivity.findViewById(R.id.menu_head_middle_text);
+		hintLabel = (TextView) hostActivity.findViewById(R.id.menu_head_right_tv);
+		captchaInput = (EditText) hostActivity.findViewById(R.id.name_et);
+		hostActivity.findViewById(R.id.menu_head_left).setOnClickListener(this);
+		hostActivity.findViewById(R.id.scan_tv).setOnClickListener(this);
 	}
 
 	public static Activity getHostActivity(DiscoverCaptureActivity activity) {
@@ -107,17 +108,17 @@ public class DiscoverCaptureActivity extends Activity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131361826:
+		case R.id.menu_head_left:
 			finish();
 			break;
 		// The code is read before the input is cleared, so the request carries what the user
 		// typed.
-		case 2131361830:
+		case R.id.menu_head_right:
 			submitCaptcha(CommonUtils.getEditTextValue(captchaInput));
 			captchaInput.setText("");
 			break;
 		// Switches to camera capture in place of manual entry.
-		case 2131362687:
+		case R.id.scan_tv:
 			IntentNavigator.openCapture(hostActivity);
 			break;
 		default:
@@ -140,7 +141,7 @@ public class DiscoverCaptureActivity extends Activity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903222);
+		setContentView(R.layout.site_info_scan);
 		// Must come before setupViews, because findViews dereferences hostActivity.
 		hostActivity = this;
 		setupViews();

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
+import com.brivirix.iparty.R;
 import com.brivirix.dataprovider.json.struct.Contacts_getContactsArrayRequest;
 import com.brivirix.dataprovider.json.struct.Contacts_getContactsArrayResponse;
 import com.brivirix.dataprovider.json.struct.Contacts_getGroupArrayRequest;
@@ -81,20 +82,20 @@ public class DiscoverContactsActivity extends Activity implements
 				return;
 			}
 			View categoryView = LayoutInflater
-					.from(hostActivity).inflate(2130903068, null);
+					.from(hostActivity).inflate(R.layout.contacts_count_item, null);
 			TextView categoryLabel = (TextView) categoryView
-					.findViewById(2131361836);
+					.findViewById(R.id.title);
 			// categoryNames has four entries, so this expects at most four categories.
 			if (categoryNames[k] != null) {
 				categoryLabel.setText(categoryNames[k]);
 			}
 			TextView allButton = (TextView) categoryView
-					.findViewById(2131361952);
+					.findViewById(R.id.count);
 			allButton.setText("所有(" + category.getUserNumber() + ")");
 			// The tag holds the category index k for the "all" button.
 			allButton.setTag(Integer.valueOf(k));
 			LinearLayout usersContainer = (LinearLayout) categoryView
-					.findViewById(2131361953);
+					.findViewById(R.id.body);
 			CommonUser[] users = category.getUserArray();
 			for (CommonUser user : users) {
 				CircularImage userImage = new CircularImage(hostActivity);
@@ -153,7 +154,7 @@ public class DiscoverContactsActivity extends Activity implements
 			// -1 is MATCH_PARENT; the separator is 1 pixel high.
 			separator.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
 			separator.setBackgroundColor(hostActivity.getResources().getColor(
-					2131099723));
+					R.color.lightgray));
 			followContainer.addView(separator);
 			i++;
 		}
@@ -178,16 +179,16 @@ public class DiscoverContactsActivity extends Activity implements
 
 	private void findViews() {
 		friendsContainer = (LinearLayout) hostActivity
-				.findViewById(2131361950);
+				.findViewById(R.id.contacts_content_ll);
 		followContainer = (LinearLayout) hostActivity
-				.findViewById(2131361949);
+				.findViewById(R.id.recommend_content_ll);
 		recommendLink = (TextView) hostActivity
-				.findViewById(2131361948);
+				.findViewById(R.id.recommend_all_tv);
 		recommendLink.setOnClickListener(this);
 		groupContainer = (LinearLayout) hostActivity
-				.findViewById(2131361951);
-		hostActivity.findViewById(2131361826).setOnClickListener(this);
-		hostActivity.findViewById(2131361830).setOnClickListener(this);
+				.findViewById(R.id.group_content_ll);
+		hostActivity.findViewById(R.id.menu_head_left).setOnClickListener(this);
+		hostActivity.findViewById(R.id.menu_head_right).setOnClickListener(this);
 	}
 
 	@Override
@@ -247,17 +248,17 @@ public class DiscoverContactsActivity extends Activity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131361826:
+		case R.id.menu_head_left:
 			finish();
 			break;
-		case 2131361830:
+		case R.id.menu_head_right:
 			// pageType 1 opens ContactsRecommendActivity in search mode.
 			Intent intent = new Intent(hostActivity,
 					ContactsRecommendActivity.class);
 			intent.putExtra("pageType", 1);
 			hostActivity.startActivity(intent);
 			break;
-		case 2131361948:
+		case R.id.recommend_all_tv:
 			// pageType 0 opens it in recommendation mode.
 			Intent intent1 = new Intent(hostActivity,
 					ContactsRecommendActivity.class);
@@ -269,7 +270,7 @@ public class DiscoverContactsActivity extends Activity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903067);
+		setContentView(R.layout.contacts);
 		hostActivity = this;
 		findViews();
 		initImageLoader();

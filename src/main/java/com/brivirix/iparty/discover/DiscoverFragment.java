@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
+import com.brivirix.iparty.R;
 import com.brivirix.iparty.base.BaseFragment;
 
 /**
@@ -16,11 +17,11 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 
 	private void setupHeader(View view) {
 		LinearLayout leftBtn = (LinearLayout) findViewInView(view,
-				2131361826);
-		TextView title = (TextView) findViewInView(view, 2131361829);
-		ImageView rightImg = (ImageView) findViewInView(view, 2131362348);
+				R.id.menu_head_left);
+		TextView title = (TextView) findViewInView(view, R.id.menu_head_middle_text);
+		ImageView rightImg = (ImageView) findViewInView(view, R.id.menu_head_middle_img);
 		LinearLayout rightBtn = (LinearLayout) findViewInView(view,
-				2131361830);
+				R.id.menu_head_right);
 		// Only the title stays visible in this header.
 		leftBtn.setVisibility(View.GONE);
 		title.setText(2131165328);
@@ -37,34 +38,34 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 	protected void initViews(View view) {
 		setupHeader(view);
 		// Only these four ids get this listener, and each must match a case in onClick.
-		setClickListenersInView(view, new int[]{2131361983, 2131361986, 2131361987, 2131361988});
+		setClickListenersInView(view, new int[]{R.id.discover_ishare, R.id.discover_near, R.id.discover_people, R.id.discover_scan});
 	}
 
 	@Override
 	protected int getLayoutId() {
-		return 2130903086;
+		return R.layout.discover;
 	}
 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		// In order: i-share, nearby, contacts, then manual code entry.
-		case 2131361983:
+		case R.id.discover_ishare:
 			Intent intent = new Intent(getActivity(),
 					DiscoverIshareActivity.class);
 			getActivity().startActivity(intent);
 			break;
-		case 2131361986:
+		case R.id.discover_near:
 			Intent intent1 = new Intent(getActivity(),
 					DiscoverNearbyActivity.class);
 			getActivity().startActivity(intent1);
 			break;
-		case 2131361987:
+		case R.id.discover_people:
 			Intent intent2 = new Intent(getActivity(),
 					DiscoverContactsActivity.class);
 			getActivity().startActivity(intent2);
 			break;
-		case 2131361988:
+		case R.id.discover_scan:
 			Intent intent3 = new Intent(getActivity(),
 					DiscoverCaptureActivity.class);
 			getActivity().startActivity(intent3);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.brivirix.iparty.R;
 import com.brivirix.iparty.app.widget.ScrollLayout;
 import com.brivirix.iparty.base.BaseActivity;
 import com.brivirix.iparty.ishare.IsharePublishActivity;
@@ -18,16 +19,16 @@ public class DiscoverIshareActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131361826:
+		case R.id.menu_head_left:
 			finish();
 			break;
-		case 2131361828:
+		case R.id.menu_head_middle:
 			// Click listeners are set in setupViews, before initShareList creates shareList, so it
 			// can still be null here.
 			if (shareList != null)
 				shareList.showFilterMenu();
 			break;
-		case 2131361830:
+		case R.id.menu_head_right:
 			Intent i = new Intent(this,IsharePublishActivity.class);
 			startActivity(i);
 			break;
@@ -39,28 +40,28 @@ public class DiscoverIshareActivity extends BaseActivity implements
 
 	private void setupViews() {
 		// Registered before shareList exists; onClick guards against that.
-		setClickListenersById(new int[] {2131361826,2131361828,2131361830});
-		((ImageView)findView(2131361827)).setImageResource(2130837993);
-		((TextView)findView(2131361829)).setText("i分享");
-		((ImageView)findView(2131362348)).setVisibility(View.VISIBLE);
-		ImageView rightV = (ImageView)findView(2131361832);
+		setClickListenersById(new int[] {R.id.menu_head_left,R.id.menu_head_middle,R.id.menu_head_right});
+		((ImageView)findView(R.id.menu_head_left_img)).setImageResource(2130837993);
+		((TextView)findView(R.id.menu_head_middle_text)).setText("i分享");
+		((ImageView)findView(R.id.menu_head_middle_img)).setVisibility(View.VISIBLE);
+		ImageView rightV = (ImageView)findView(R.id.menu_head_right_img);
 		rightV.setImageResource(2130838015);
 		rightV.setVisibility(View.VISIBLE);
-		findView(2131361830).setVisibility(View.VISIBLE);
+		findView(R.id.menu_head_right).setVisibility(View.VISIBLE);
 	}
 
 	private void initShareList() {
 		// The list starts fetching before it is added to the scroll layout.
 		shareList = new ShareListView(this);
 		shareList.getShareList();
-		scrollLayout = (ScrollLayout) findViewById(2131361990);
+		scrollLayout = (ScrollLayout) findViewById(R.id.discover_scrolllayout);
 		scrollLayout.addView(shareList);
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903087);
+		setContentView(R.layout.discover_ishare);
 		setupViews();
 		initShareList();
 	}

@@ -22,6 +22,7 @@ import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
+import com.brivirix.iparty.R;
 import com.brivirix.iparty.info.IpartyInfo;
 import com.brivirix.myview.mytoast.MenuBottomPop;
 
@@ -36,22 +37,22 @@ import unnamed.SubmitFeedbackClickListener;
  */
 public class IpartyInfoMoreActivity extends Activity {
 
-	@ViewInject(2131362069)
+	@ViewInject(R.id.scroll_ll)
 	LinearLayout contentContainer;
 
-	@ViewInject(2131361889)
+	@ViewInject(R.id.title_tv)
 	TextView titleView;
 	
-	@ViewInject(2131362070)
+	@ViewInject(R.id.title_iv)
 	ImageView coverImage;
 	
-	@ViewInject(2131362120)
+	@ViewInject(R.id.info_ll)
 	LinearLayout detailTab;
-	@ViewInject(2131362121)
+	@ViewInject(R.id.about_tv)
 	TextView detailTabText;
-	@ViewInject(2131362122)
+	@ViewInject(R.id.about_ll)
 	LinearLayout webTab;
-	@ViewInject(2131362124)
+	@ViewInject(R.id.ask_ll)
 	LinearLayout askTab;
 
 	private PopupWindow messagePopup;
@@ -166,24 +167,24 @@ public class IpartyInfoMoreActivity extends Activity {
 		activity.showMessagePopup();
 	}
 	
-	@OnClick({2131361826, 2131361830, 2131362119, 2131362121, 2131362123})
+	@OnClick({R.id.menu_head_left, R.id.menu_head_right, R.id.info_tv, R.id.about_tv, R.id.ask_tv})
 	public void btnClick(View view) {
 		switch (view.getId()) {
-		case 2131361826: 
+		case R.id.menu_head_left: 
 			finish();
 			break;
-		case 2131361830: 
+		case R.id.menu_head_right: 
 			// A new menu is built on every click, replacing the previous one in menuPop.
 			menuPop = new MenuBottomPop(this, shareItems, shareMenuListener);
 			menuPop.showAtLocation(contentContainer);
 			break;
-		case 2131362119:
+		case R.id.info_tv:
 			showTab(0);
 			break;
-		case 2131362121:
+		case R.id.about_tv:
 			showTab(1);
 			break;
-		case 2131362123:
+		case R.id.ask_tv:
 			showTab(2);
 			break;
 		default:
@@ -212,7 +213,7 @@ public class IpartyInfoMoreActivity extends Activity {
 		titleView.setText(info.getEventTitle());
 		// With no cover URL, a plain colour is shown instead of loading an image.
 		if (info.getEventFrontCoverUrl() == null) {
-			coverImage.setBackgroundColor(getResources().getColor(2131099680));
+			coverImage.setBackgroundColor(getResources().getColor(R.color.gold));
 		} else {
 			bitmapUtils.display(coverImage, info.getEventFrontCoverUrl());
 		}
@@ -226,20 +227,20 @@ public class IpartyInfoMoreActivity extends Activity {
 	}
 	
 	private void showMessagePopup() {
-		View dialog = View.inflate(this, 2130903164, null);
+		View dialog = View.inflate(this, R.layout.message_dialog, null);
 		Button dismiss = (Button) dialog
-				.findViewById(2131362385);
+				.findViewById(R.id.back_btn);
 		Button submit = (Button) dialog
-				.findViewById(2131361933);
+				.findViewById(R.id.send_btn);
 		TextView nameTitle = (TextView) dialog
-				.findViewById(2131361889);
+				.findViewById(R.id.title_tv);
 		nameTitle.setText("发送iMessage给发起人:" + info.getUserName());
 		EditText content = (EditText) dialog
-				.findViewById(2131362386);
+				.findViewById(R.id.content_et);
 		dismiss.setOnClickListener(new DismissDialogClickListener(this));
 		submit.setOnClickListener(new SubmitFeedbackClickListener(this, content));
 
-		Animation anim = AnimationUtils.loadAnimation(this, 2130968611);
+		Animation anim = AnimationUtils.loadAnimation(this, R.anim.push_bottom_in);
 		dialog.startAnimation(anim);
 
 		// The window is created once and then reused. Its content is replaced on every call, so
@@ -267,7 +268,7 @@ public class IpartyInfoMoreActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903116);
+		setContentView(R.layout.iparty_info_more);
 		// 初始化xUtiles注解框架
 		ViewUtils.inject(this);
 		// Must run after inject, because bindData writes to the injected views.

@@ -11,6 +11,7 @@ import com.baidu.mobstat.StatService;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
+import com.brivirix.iparty.R;
 import com.brivirix.dataprovider.json.struct.Assistant_getParticipantArrayRequest;
 import com.brivirix.dataprovider.json.struct.Assistant_getParticipantArrayResponse;
 import com.brivirix.iparty.app.AppContext;
@@ -30,13 +31,13 @@ import unnamed.UpdateListener;
  */
 public class IpartyParticipantActivity extends Activity implements UpdateListener {
 	
-	@ViewInject(2131362156)
+	@ViewInject(R.id.type_normal)
 	private TextView unjoinedTab;
 
-	@ViewInject(2131362157)
+	@ViewInject(R.id.type_ready)
 	private TextView joinedTab;
 
-	@ViewInject(2131361834)
+	@ViewInject(R.id.listview)
 	private ListView participantList;
 	
 	private OrderUserInfo[] participants;
@@ -49,16 +50,16 @@ public class IpartyParticipantActivity extends Activity implements UpdateListene
 	 */
 	private int currentTab;
 	
-	@OnClick({2131361826, 2131361830, 2131362156, 2131362157})
+	@OnClick({R.id.menu_head_left, R.id.menu_head_right, R.id.type_normal, R.id.type_ready})
 	public void onClick(View view) {
 		switch (view.getId()) {
-		case 2131361826:
+		case R.id.menu_head_left:
 			finish();
 			break;
-		case 2131362156:
+		case R.id.type_normal:
 			applyFilter(0);
 			break;
-		case 2131362157:
+		case R.id.type_ready:
 			applyFilter(1);
 			break;
 		default:
@@ -69,7 +70,7 @@ public class IpartyParticipantActivity extends Activity implements UpdateListene
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903120);
+		setContentView(R.layout.iparty_participant);
 		ViewUtils.inject(this);
 		requestParticipants();
 	}
@@ -114,10 +115,10 @@ public class IpartyParticipantActivity extends Activity implements UpdateListene
     	
     	// Any value other than 0 is treated as the joined tab.
     	if (currentTab == 0) {			// 未参加
-    		unjoinedTab.setBackgroundColor(getResources().getColor(2131099812));
+    		unjoinedTab.setBackgroundColor(getResources().getColor(R.color.blue_text));
     		unjoinedTab.setTextColor(Color.WHITE);
     		joinedTab.setBackgroundResource(2130838319);
-    		joinedTab.setTextColor(getResources().getColor(2131099812));
+    		joinedTab.setTextColor(getResources().getColor(R.color.blue_text));
     		
     		// Before the response arrives, participants is null, so the list stays empty and the
     		// tab counts are not changed.
@@ -134,10 +135,10 @@ public class IpartyParticipantActivity extends Activity implements UpdateListene
     			joinedTab.setText("已参加(" + (participants.length - shownParticipants.size()) + ")");
     		}
     	} else {		// 已参加 
-    		joinedTab.setBackgroundColor(getResources().getColor(2131099812));
+    		joinedTab.setBackgroundColor(getResources().getColor(R.color.blue_text));
     		joinedTab.setTextColor(Color.WHITE);
     		unjoinedTab.setBackgroundResource(2130838319);
-    		unjoinedTab.setTextColor(getResources().getColor(2131099812));
+    		unjoinedTab.setTextColor(getResources().getColor(R.color.blue_text));
     		
     		if (participants != null) {
     			for (OrderUserInfo user : participants) {

@@ -120,8 +120,8 @@ public class MeAssistantActivity extends BaseActivity implements
 	 * the id list; each id needs a matching case in onClick to react.
 	 */
 	private void bindViews() {
-		participantTab = (TextView) findViewById(2131361888);
-		organizerTab = (TextView) findViewById(2131361886);
+		participantTab = (TextView) findViewById(R.id.bottom_org_tv);
+		organizerTab = (TextView) findViewById(R.id.bottom_par_tv);
 		organizerPanel = (LinearLayout) findViewById(R.id.organizer_panel);
 		participantPanel = (LinearLayout) findViewById(R.id.participant_panel);
 		avatar = (CircularImage) findViewById(R.id.avatar);
@@ -137,7 +137,7 @@ public class MeAssistantActivity extends BaseActivity implements
 				R.id.organizer_tab_title, R.id.participant_tab_title,
 				R.id.primary_action, R.id.secondary_action,
 				R.id.launch_party_btn, R.id.waiting_for_orders_btn,
-				2131361901, R.id.free_btn };
+				R.id.body_org_scan_ll, R.id.free_btn };
 
 		setClickListenersById(widgets);
 
@@ -308,7 +308,7 @@ public class MeAssistantActivity extends BaseActivity implements
 		case R.id.waiting_for_orders_btn:
 			openAssistantInfo(5);
 			break;
-		case 2131361901:
+		case R.id.body_org_scan_ll:
 			IntentNavigator.openCapture(activity);
 			break;
 		case R.id.free_btn:

@@ -85,7 +85,7 @@ public class MeFragment extends BaseFragment implements
 		countView = (TextView) findViewInView(rootView, R.id.num_join_events);
 
 		// Each id here needs its own case in onClick to open anything.
-		int[] list = new int[] { R.id.own_portal, 2131362352, R.id.organization,
+		int[] list = new int[] { R.id.own_portal, R.id.me_home, R.id.organization,
 				R.id.function, R.id.site, R.id.invitation, R.id.version,
 				R.id.principle };
 		setClickListenersInView(rootView, list);
@@ -113,7 +113,7 @@ public class MeFragment extends BaseFragment implements
 			Intent intent1 = new Intent(activity, SiteUserInfoActivity.class);
 			activity.startActivity(intent1);
 			break;
-		case 2131362352:
+		case R.id.me_home:
 			AppContext app = (AppContext) activity.getApplicationContext();
 			IntentNavigator.openPersonal(activity, app.loadUserId());
 			break;

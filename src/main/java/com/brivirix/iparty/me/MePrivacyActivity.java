@@ -58,7 +58,7 @@ public class MePrivacyActivity extends Activity implements OnClickListener {
 		super.onCreate(savedInstanceState);
 		// The window feature and theme must both be set before setContentView.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setTheme(2131230743);
+		setTheme(R.style.Theme_Custom);
 		setContentView(R.layout.activity_me_privacy);
 
 		findViewById(R.id.back).setOnClickListener(this);

@@ -288,7 +288,7 @@ public class PersonalActivity extends FragmentActivity implements Callback, OnCl
 			infoTabIndicator.setVisibility(View.VISIBLE);
 			if (infoFragment == null) {
 				infoFragment = new PersonalInfoFragment();
-				transaction.add(2131361853, infoFragment);
+				transaction.add(R.id.content, infoFragment);
 			} else {
 				transaction.show(infoFragment);
 			}
@@ -301,7 +301,7 @@ public class PersonalActivity extends FragmentActivity implements Callback, OnCl
 				// The user id must be set before add, because the fragment's onCreateView sends
 				// its first request with it.
 				partyFragment.setUserId(userId);
-				transaction.add(2131361853, partyFragment);
+				transaction.add(R.id.content, partyFragment);
 			} else {
 				transaction.show(partyFragment);
 			}
@@ -312,7 +312,7 @@ public class PersonalActivity extends FragmentActivity implements Callback, OnCl
 			if (shareFragment == null) {
 				shareFragment = new ShareFragment();
 				shareFragment.setUserId(userId);
-				transaction.add(2131361853, shareFragment);
+				transaction.add(R.id.content, shareFragment);
 			} else {
 				transaction.show(shareFragment);
 			}
@@ -326,7 +326,7 @@ public class PersonalActivity extends FragmentActivity implements Callback, OnCl
 			infoTabIndicator.setVisibility(View.VISIBLE);
 			if (infoFragment == null) {
 				infoFragment = new PersonalInfoFragment();
-				transaction.add(2131361853, infoFragment);
+				transaction.add(R.id.content, infoFragment);
 			} else {
 				transaction.show(infoFragment);
 			}
@@ -486,8 +486,8 @@ public class PersonalActivity extends FragmentActivity implements Callback, OnCl
 	 * tab 0.
 	 */
 	@OnClick({R.id.activity_personal_imageview_back, R.id.activity_personal_background_imageview_more,
-		2131362515, 2131362516,
-		2131362519, 2131362522,
+		R.id.info_rl, R.id.party_rl,
+		R.id.share_rl, R.id.ablum_rl,
 		R.id.activity_personal_background_textview_usertype})
 	public void setOnclick(View v){
 		switch (v.getId()) {
@@ -497,16 +497,16 @@ public class PersonalActivity extends FragmentActivity implements Callback, OnCl
 		case R.id.activity_personal_background_imageview_more:
 			menuPop.showAtLocation(headerBgImage);
 			break;
-		case 2131362515:
+		case R.id.info_rl:
 			showTab(0);
 			break;
-		case 2131362516:
+		case R.id.party_rl:
 			showTab(1);
 			break;
-		case 2131362519:
+		case R.id.share_rl:
 			showTab(2);
 			break;
-		case 2131362522:
+		case R.id.ablum_rl:
 			showTab(3);
 			break;
 		case R.id.activity_personal_background_textview_usertype:

@@ -44,7 +44,7 @@ public class SiteAboutActivity extends Activity {
     /**
      * Ids that are bound here but have no case in the switch are accepted and ignored.
      */
-    @OnClick({R.id.id_back_layout, 2131362638, R.id.id_menu_feedback, R.id.id_menu_help, R.id.id_menu_update, R.id.id_menu_website, R.id.id_menu_protocol})
+    @OnClick({R.id.id_back_layout, R.id.score_tv, R.id.id_menu_feedback, R.id.id_menu_help, R.id.id_menu_update, R.id.id_menu_website, R.id.id_menu_protocol})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.id_back_layout:

@@ -70,14 +70,14 @@ public class SiteShareActivity extends Activity implements View.OnClickListener 
         findViewById(R.id.title_back).setOnClickListener(this);
         // Raw numeric ids must equal the ids generated for this layout; if one does not,
         // findViewById returns null and the call on it throws.
-        findViewById(2131361828).setOnClickListener(this);
+        findViewById(R.id.menu_head_middle).setOnClickListener(this);
         findViewById(R.id.title_done).setOnClickListener(this);
 
         // 设置标题栏
-        ((ImageView) findViewById(2131361827)).setImageResource(R.drawable.back_button);
+        ((ImageView) findViewById(R.id.menu_head_left_img)).setImageResource(R.drawable.back_button);
         ((TextView) findViewById(R.id.title_name)).setText("社交绑定");
-        ((ImageView) findViewById(2131362348)).setVisibility(View.GONE);
-        ((ImageView) findViewById(2131361832)).setVisibility(View.INVISIBLE);
+        ((ImageView) findViewById(R.id.menu_head_middle_img)).setVisibility(View.GONE);
+        ((ImageView) findViewById(R.id.menu_head_right_img)).setVisibility(View.INVISIBLE);
 
     }
 

@@ -42,7 +42,7 @@ public class SiteShareInfoActivity extends Activity implements View.OnClickListe
 
         // Raw numeric id; it must match the title view in this layout, or the setText calls on
         // titleView throw.
-        titleView = (TextView) findViewById(2131361883);
+        titleView = (TextView) findViewById(R.id.menu_head_middle_tv);
         platformIcon = (ImageView) findViewById(R.id.view_share_info);
         boundStatusText = (TextView) findViewById(R.id.view_share_username);
         inviteText = (TextView) findViewById(R.id.view_share_invite);

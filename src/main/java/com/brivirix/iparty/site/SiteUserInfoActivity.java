@@ -72,12 +72,12 @@ public class SiteUserInfoActivity extends BaseActivity implements
 	private void initViews() {
 		// Raw numeric ids must match this layout; a mismatch returns null and refreshUserInfo then
 		// throws.
-		avatarView = (CircularImage) findView(2131362669);
-		nameText = (TextView) findView(2131362093);
-		sexText = (TextView) findView(2131362114);
-		stateText = (TextView) findView(2131362507);
-		ageText = (TextView) findView(2131362115);
-		cityText = (TextView) findView(2131362508);
+		avatarView = (CircularImage) findView(R.id.head_ci);
+		nameText = (TextView) findView(R.id.name_tv);
+		sexText = (TextView) findView(R.id.sex_tv);
+		stateText = (TextView) findView(R.id.state_tv);
+		ageText = (TextView) findView(R.id.age_tv);
+		cityText = (TextView) findView(R.id.city_tv);
 
 		setClickListenersById(new int[] { R.id.title_back,
 				R.id.view_userinfo_qrcode_content,
