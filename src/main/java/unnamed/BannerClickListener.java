@@ -18,7 +18,7 @@ final class BannerClickListener implements View.OnClickListener {
 	 */
 	public void onClick(View view) {
 		if(view instanceof ImageView){
-			CarouselPartyInfo info = (CarouselPartyInfo) header.banners.get(position);
+			CarouselPartyInfo info = header.banners.get(position);
 			int ipartyID = info.getIpartyId();
 			IntentNavigator.openIpartyInfo(header.activity, ipartyID);
 		}

@@ -21,7 +21,7 @@ public class ExpressionClickListener implements AdapterView.OnItemClickListener 
     @SuppressWarnings("rawtypes")
     @Override
     public void onItemClick(AdapterView parent, View v, int position, long id) {
-        String filename = (String) adapter.getItem(position);
+        String filename = adapter.getItem(position);
         // Any exception, such as no field matching the name, is swallowed, so the click does
         // nothing.
         try {

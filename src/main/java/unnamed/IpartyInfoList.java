@@ -51,7 +51,7 @@ public class IpartyInfoList
 			jsonParser.nextToken();
 			while (jsonParser.nextToken() == JsonToken.START_OBJECT)
 			{
-				IpartyInfo ipartyInfo = (IpartyInfo) objectMapper.readValue(jsonParser, IpartyInfo.class);
+				IpartyInfo ipartyInfo = objectMapper.readValue(jsonParser, IpartyInfo.class);
 				ipartyLisInfos.getIpartyInfos().add(ipartyInfo);
 			}
 		}

@@ -184,7 +184,7 @@ public class IshareEventView extends RelativeLayout implements OnClickListener,
 			sumOfVote = sumOfVote + photoInfo.getChooseNoNum();
 		}
 		for (int i = 0; i < progressViews.size(); i++) {
-			CircleProgress progressView = (CircleProgress) progressViews.get(i);
+			CircleProgress progressView = progressViews.get(i);
 			// 对可视控件的属性设置
 			if (i == index) {
 				progressView.setMainPaintColor(Color.parseColor("#00bcff"));

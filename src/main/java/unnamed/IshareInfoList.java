@@ -51,7 +51,7 @@ public class IshareInfoList
 			jsonParser.nextToken();
 			while (jsonParser.nextToken() == JsonToken.START_OBJECT)
 			{
-				IshareInfo ishareInfo = (IshareInfo) objectMapper.readValue(jsonParser, IshareInfo.class);
+				IshareInfo ishareInfo = objectMapper.readValue(jsonParser, IshareInfo.class);
 				ishareInfoList.getIshareInfos().add(ishareInfo);
 			}
 		}

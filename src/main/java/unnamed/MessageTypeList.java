@@ -51,7 +51,7 @@ public class MessageTypeList
 			jsonParser.nextToken();
 			while (jsonParser.nextToken() == JsonToken.START_OBJECT)
 			{
-				MessageTypeInfo myMessageTypeInfo = (MessageTypeInfo) mapper.readValue(
+				MessageTypeInfo myMessageTypeInfo = mapper.readValue(
 					jsonParser, MessageTypeInfo.class);
 				msgList.getMessageTypes().add(myMessageTypeInfo);
 

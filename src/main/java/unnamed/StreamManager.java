@@ -129,9 +129,9 @@ public class StreamManager
 			if (strs == null)
 				return null;
 			
-			for (MediaStreamComponent c : (List<MediaStreamComponent>) strs.getComponents())
+			for (MediaStreamComponent c : strs.getComponents())
 			{
-				for (CandidateRecord record : (List<CandidateRecord>) c.getCandidates())
+				for (CandidateRecord record : c.getCandidates())
 				{
 					CandidateDescriptor cd = new CandidateDescriptor();
 					
@@ -212,7 +212,7 @@ public class StreamManager
 	{
 		try
 		{
-			for (MediaStreamInfo rStream : (List<MediaStreamInfo>) remoteSession.getMediaStreams())
+			for (MediaStreamInfo rStream : remoteSession.getMediaStreams())
 			{
 				String streamName = rStream.getStreamName();
 				StreamHandle str = agent.getStream(streamName);
@@ -220,7 +220,7 @@ public class StreamManager
 					continue;
 				
 				// first there is ufrag and password:
-				for (StreamDescriptor sd : (List<StreamDescriptor>) rStream.getDescriptors(StreamDescriptor.class))
+				for (StreamDescriptor sd : rStream.getDescriptors(StreamDescriptor.class))
 				{
 					System.out.println("\t" + sd);
 					if (sd.getUfrag() != null)

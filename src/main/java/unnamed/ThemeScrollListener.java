@@ -52,7 +52,7 @@ public class ThemeScrollListener implements AbsListView.OnScrollListener {
 				int headLayoutMeasureHeight = IshareThemeActivity.getHeaderLayout(themeActivity).getHeight();
 				int firstVisibleViewBottom = firstVisibleView.getBottom();
 				if (firstVisibleViewBottom < headLayoutMeasureHeight) {
-					marginLayoutParams.topMargin = (int) (firstVisibleViewBottom - headLayoutMeasureHeight);
+					marginLayoutParams.topMargin = firstVisibleViewBottom - headLayoutMeasureHeight;
 					IshareThemeActivity.getHeaderLayout(themeActivity).setLayoutParams(marginLayoutParams);
 				} else if (marginLayoutParams.topMargin != 0) {
 					marginLayoutParams.topMargin = 0;

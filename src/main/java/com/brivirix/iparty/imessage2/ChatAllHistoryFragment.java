@@ -134,7 +134,7 @@ public class ChatAllHistoryFragment extends Fragment implements
 			// The context menu position indexes the adapter, so it names the clicked conversation.
 			// That conversation is removed from the chat manager, the local history store and the
 			// adapter, then the unread count is refreshed.
-			EMConversation tobeDeleteCons = (EMConversation) conversationAdapter.getItem(((AdapterView.AdapterContextMenuInfo) item
+			EMConversation tobeDeleteCons = conversationAdapter.getItem(((AdapterView.AdapterContextMenuInfo) item
 					.getMenuInfo()).position);
 			//删除此会话
 			EMChatManager.getInstance().deleteConversation(tobeDeleteCons.getUserName(),tobeDeleteCons.isGroup());

@@ -85,7 +85,7 @@ public class ImagePicker {
 			filename=imagePath;
 		} else if (resultCode == Activity.RESULT_OK) {
 			if (requestCode == SELECT_PICTURE) {
-				Uri selectedImage = (Uri) data.getData();
+				Uri selectedImage = data.getData();
 				String[] filePathColumn = { MediaStore.Images.Media.DATA };
 				Cursor cursor = mActivity.managedQuery(selectedImage,
 						filePathColumn, null, null, null);
