@@ -34,9 +34,9 @@ public class ContactGroupTask extends AsyncTask {
      */
     protected View buildGroupCard(ContactsGroupArrayResponseInfo[] infos) {
         LinearLayout item = new LinearLayout(ContactsPage.getHostActivity(this.page));
-        item.setOrientation(1);
+        item.setOrientation(LinearLayout.VERTICAL);
         LinearLayout line = new LinearLayout(ContactsPage.getHostActivity(this.page));
-        line.setOrientation(0);
+        line.setOrientation(LinearLayout.HORIZONTAL);
         ImageView avatar0 = new ImageView(ContactsPage.getHostActivity(this.page));
         // The large avatar spans two small ones plus the gap, so it matches the grid. Example:
         // 72*2+2 = 146 px on each side.
@@ -44,12 +44,12 @@ public class ContactGroupTask extends AsyncTask {
         avatar0.setScaleType(ImageView.ScaleType.CENTER_CROP);
         line.addView(avatar0);
         LinearLayout line2 = new LinearLayout(ContactsPage.getHostActivity(this.page));
-        line2.setOrientation(1);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        line2.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(this.avatarMargin, 0, 0, 0);
         line2.setLayoutParams(params);
         LinearLayout line3 = new LinearLayout(ContactsPage.getHostActivity(this.page));
-        line3.setOrientation(0);
+        line3.setOrientation(LinearLayout.HORIZONTAL);
         ImageView avatar1 = new ImageView(ContactsPage.getHostActivity(this.page));
         params = new LinearLayout.LayoutParams(this.avatarSize, this.avatarSize);
         avatar1.setLayoutParams(params);
@@ -63,8 +63,8 @@ public class ContactGroupTask extends AsyncTask {
         line3.addView(avatar2);
         line2.addView(line3);
         LinearLayout line4 = new LinearLayout(ContactsPage.getHostActivity(this.page));
-        line4.setOrientation(0);
-        params = new LinearLayout.LayoutParams(-2, -2);
+        line4.setOrientation(LinearLayout.HORIZONTAL);
+        params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(0, this.avatarMargin, 0, 0);
         line4.setLayoutParams(params);
         ImageView avatar3 = new ImageView(ContactsPage.getHostActivity(this.page));

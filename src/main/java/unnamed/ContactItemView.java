@@ -73,9 +73,9 @@ public class ContactItemView extends LinearLayout implements View.OnClickListene
         bindViews();
         // Only mode 1 shows the check mark.
         if (this.chooseMode == 1) {
-            this.chooseImage.setVisibility(0);
+            this.chooseImage.setVisibility(View.VISIBLE);
         } else {
-            this.chooseImage.setVisibility(8);
+            this.chooseImage.setVisibility(View.GONE);
         }
     }
 

@@ -57,9 +57,9 @@ public class ContactsAdapter extends ArrayAdapter {
         // explicitly.
         if (position == this.sectionIndexer.getPositionForSection(localSection)) {
             itemView.setKey(PinyinUtils.getInitial(info.getUserName()));
-            itemView.getKeyLayout().setVisibility(0);
+            itemView.getKeyLayout().setVisibility(View.VISIBLE);
         } else {
-            itemView.getKeyLayout().setVisibility(8);
+            itemView.getKeyLayout().setVisibility(View.GONE);
         }
         return itemView;
     }

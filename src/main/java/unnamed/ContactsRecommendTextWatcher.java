@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -21,7 +22,7 @@ public class ContactsRecommendTextWatcher implements TextWatcher {
         // Any text turns the input black, swaps its background and label colour, and makes the
         // search button clickable. Empty text reverses all four.
         if (s.toString().length() > 0) {
-            ContactsRecommendActivity.getSearchInput(this.activity).setTextColor(-16777216);
+            ContactsRecommendActivity.getSearchInput(this.activity).setTextColor(Color.BLACK);
             ContactsRecommendActivity.getSearchInput(this.activity).setBackgroundResource(2130838320);
             ContactsRecommendActivity.getSearchButton(this.activity).setClickable(true);
             ContactsRecommendActivity.getSearchLabel(this.activity).setTextColor(this.activity.getResources().getColor(R.color.blue_text));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -21,7 +22,7 @@ public class DiscoverCaptureTextWatcher implements TextWatcher {
         // Any text turns the input black, swaps its background and hint colour, and makes submit
         // clickable. Empty text reverses all four.
         if (s.toString().length() > 0) {
-            DiscoverCaptureActivity.getCaptchaInput(this.activity).setTextColor(-16777216);
+            DiscoverCaptureActivity.getCaptchaInput(this.activity).setTextColor(Color.BLACK);
             DiscoverCaptureActivity.getCaptchaInput(this.activity).setBackgroundResource(2130838320);
             DiscoverCaptureActivity.getSubmitButton(this.activity).setClickable(true);
             DiscoverCaptureActivity.getHintLabel(this.activity).setTextColor(DiscoverCaptureActivity.getHostActivity(this.activity).getResources().getColor(R.color.blue_text));

@@ -323,7 +323,7 @@ public class IshareEventView extends RelativeLayout implements OnClickListener,
 			container.setLayoutParams(lp);
 			
 			ImageView photoItem = new ImageView(activity);
-			LayoutParams itemlp = new LayoutParams(-1, -1);
+			LayoutParams itemlp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 			photoItem.setLayoutParams(itemlp);
 			photoItem.setTag(0);
 			photoItem.setScaleType(ScaleType.CENTER_CROP);
@@ -335,7 +335,7 @@ public class IshareEventView extends RelativeLayout implements OnClickListener,
 			imageLoader.display2(eventBgArray[0].getPhotoUrl(),
 					photoItem);
 			
-			LayoutParams lpLeft = new LayoutParams(-2, -2);
+			LayoutParams lpLeft = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			lpLeft.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
 			lpLeft.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
 			lpLeft.setMargins(15, 0, 0, 25);
@@ -351,7 +351,7 @@ public class IshareEventView extends RelativeLayout implements OnClickListener,
 			container.addView(unvoteLeft, lpLeft);
 			
 
-			LayoutParams lprRight = new LayoutParams(-2, -2);
+			LayoutParams lprRight = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			lprRight.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
 			lprRight.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
 			lprRight.setMargins(0, 0, 15, 25);
@@ -449,7 +449,7 @@ public class IshareEventView extends RelativeLayout implements OnClickListener,
 					imageLoader.display2(
 							eventBgArray[j + offset].getPhotoUrl(), photoItem);
 
-					LayoutParams bottonLp = new LayoutParams(-2, -2);
+					LayoutParams bottonLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 					bottonLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
 					bottonLp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
 					bottonLp.setMargins(15, 0, 0, 15);

@@ -23,7 +23,7 @@ public class RegisterCodeCountdownTimer extends CountDownTimer {
         RegisterTwoActivity.setResendEnabled(this.activity, true);
         this.activity.resendButton.setBackgroundColor(Color.parseColor("#1585d6"));
         this.activity.resendButton.setText("重发验证码");
-        this.activity.resendButton.setTextColor(-1);
+        this.activity.resendButton.setTextColor(Color.WHITE);
     }
 
     @Override

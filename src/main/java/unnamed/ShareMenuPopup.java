@@ -108,7 +108,7 @@ public class ShareMenuPopup extends PopupWindow implements View.OnClickListener 
             radioButton.setTag(i2);
             radioButton.setText(list[i2]);
             // Opaque black, the same value as Color.BLACK.
-            radioButton.setTextColor(-16777216);
+            radioButton.setTextColor(Color.BLACK);
             radioButton.setTextSize(15.0f);
             // A drawable with no bitmap hides the radio circle, leaving only the text and the row
             // background.

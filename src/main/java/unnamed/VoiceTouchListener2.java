@@ -55,7 +55,7 @@ public class VoiceTouchListener2 implements View.OnTouchListener {
                         activity.voiceRecorder.discardRecording();
                     }
                     activity.recordLayout.setVisibility(View.INVISIBLE);
-                    Toast.makeText(activity, R.string.recoding_fail, 0).show();
+                    Toast.makeText(activity, R.string.recoding_fail, Toast.LENGTH_SHORT).show();
                     return false;
                 }
 

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.format.DateFormat;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -104,7 +105,7 @@ public class IpartyPublishTwoActivity extends Activity {
 	 */
 	private void addAddButton() {
 		RelativeLayout localRelativeLayout = new RelativeLayout(this);
-		localRelativeLayout.setGravity(17);
+		localRelativeLayout.setGravity(Gravity.CENTER);
 		localRelativeLayout.setBackgroundColor(Color.parseColor("#EF6565"));
 		ImageView localImageView = new ImageView(this);
 		// The label below is placed with BELOW against id 1, so this id and that rule must match.
@@ -112,16 +113,16 @@ public class IpartyPublishTwoActivity extends Activity {
 		localImageView.setImageResource(R.drawable.add_photo_icon);
 		RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(
 				-2, -2);
-		localLayoutParams1.addRule(14, -1);
+		localLayoutParams1.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		localRelativeLayout.addView(localImageView, localLayoutParams1);
 		TextView localTextView = new TextView(this);
 		RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(
 				-2, -2);
-		localLayoutParams2.addRule(14, -1);
-		localLayoutParams2.addRule(3, 1);
+		localLayoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+		localLayoutParams2.addRule(RelativeLayout.BELOW, 1);
 		localTextView.setText("添加照片");
 		// -1 as a colour is opaque white.
-		localTextView.setTextColor(-1);
+		localTextView.setTextColor(Color.WHITE);
 		localTextView.setTextSize(12.0F);
 		localRelativeLayout.addView(localTextView, localLayoutParams2);
 		localRelativeLayout.setOnClickListener(new SubmitClickListener(this));
@@ -207,7 +208,7 @@ public class IpartyPublishTwoActivity extends Activity {
 			// -1 is RESULT_OK. Any other result that comes with an intent only shows a retry
 			// toast; a toast duration of 0 is LENGTH_SHORT.
 			if (j != -1) {
-				Toast.makeText(this, "请重新选择图片", 0).show();
+				Toast.makeText(this, "请重新选择图片", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			switch (i) {
