@@ -252,7 +252,7 @@ public class IpartyPublishTwoActivity extends Activity {
 							localException1.printStackTrace();
 						}
 				}
-				if (str.equals(""))
+				if (str == null || str.equals(""))
 					str = queryLatestPhotoPath();
 				break;
 			}

@@ -126,7 +126,7 @@ public class ImagePicker {
 				}
 				// If neither the URI nor the thumbnail gave a path, fall back to the newest image
 				// in the media store.
-				if(filename.equals("")){
+				if(filename == null || filename.equals("")){
 					filename=getRealFilePath();
 				}
 			}
