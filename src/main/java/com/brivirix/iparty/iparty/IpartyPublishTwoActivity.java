@@ -76,60 +76,57 @@ public class IpartyPublishTwoActivity extends Activity {
 	 * Builds one tile. The photo fills it, cropped to centre, and a remove icon sits 5 px in from
 	 * the top-left. The tile and its path are recorded before the strip is redrawn.
 	 */
-	private void addPhoto(String paramString) {
-		RelativeLayout localRelativeLayout = new RelativeLayout(this);
-		ImageView localImageView = new ImageView(this);
-		imageLoader.display2(paramString, localImageView);
-		// -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-		RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(
-				-1, -1);
-		localImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-		localRelativeLayout.addView(localImageView, localLayoutParams);
-		ImageView localImageView2 = new ImageView(this);
-		localImageView2.setImageResource(R.drawable.point_graybg);
-		RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(
-				-2, -2);
-		localLayoutParams2.leftMargin = 5;
-		localLayoutParams2.topMargin = 5;
-		localImageView2.setOnClickListener(new ImageRemoveListener(this,
-				localRelativeLayout, paramString));
-		localRelativeLayout.addView(localImageView2, localLayoutParams2);
-		this.photoPaths.add(paramString);
-		this.photoViews.add(localRelativeLayout);
+	private void addPhoto(String path) {
+		RelativeLayout tile = new RelativeLayout(this);
+		ImageView photoView = new ImageView(this);
+		imageLoader.display2(path, photoView);
+		RelativeLayout.LayoutParams photoParams = new RelativeLayout.LayoutParams(
+				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+		photoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+		tile.addView(photoView, photoParams);
+		ImageView removeIcon = new ImageView(this);
+		removeIcon.setImageResource(R.drawable.point_graybg);
+		RelativeLayout.LayoutParams removeParams = new RelativeLayout.LayoutParams(
+				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		removeParams.leftMargin = 5;
+		removeParams.topMargin = 5;
+		removeIcon.setOnClickListener(new ImageRemoveListener(this,
+				tile, path));
+		tile.addView(removeIcon, removeParams);
+		this.photoPaths.add(path);
+		this.photoViews.add(tile);
 		updatePhotoGrid();
 	}
 
 	/**
-	 * The add tile always comes after the photo tiles. Gravity 17 is CENTER, rule 14 is
-	 * CENTER_HORIZONTAL, rule 3 is BELOW, and -1 as a rule value means true.
+	 * The add tile always comes after the photo tiles.
 	 */
 	private void addAddButton() {
-		RelativeLayout localRelativeLayout = new RelativeLayout(this);
-		localRelativeLayout.setGravity(Gravity.CENTER);
-		localRelativeLayout.setBackgroundColor(Color.parseColor("#EF6565"));
-		ImageView localImageView = new ImageView(this);
+		RelativeLayout addTile = new RelativeLayout(this);
+		addTile.setGravity(Gravity.CENTER);
+		addTile.setBackgroundColor(Color.parseColor("#EF6565"));
+		ImageView icon = new ImageView(this);
 		// The label below is placed with BELOW against id 1, so this id and that rule must match.
-		localImageView.setId(1);
-		localImageView.setImageResource(R.drawable.add_photo_icon);
-		RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(
-				-2, -2);
-		localLayoutParams1.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-		localRelativeLayout.addView(localImageView, localLayoutParams1);
-		TextView localTextView = new TextView(this);
-		RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(
-				-2, -2);
-		localLayoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-		localLayoutParams2.addRule(RelativeLayout.BELOW, 1);
-		localTextView.setText("添加照片");
-		// -1 as a colour is opaque white.
-		localTextView.setTextColor(Color.WHITE);
-		localTextView.setTextSize(12.0F);
-		localRelativeLayout.addView(localTextView, localLayoutParams2);
-		localRelativeLayout.setOnClickListener(new SubmitClickListener(this));
-		LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(
-				120, -1);
-		localLayoutParams.rightMargin = 10;
-		this.photoListLayout.addView(localRelativeLayout, localLayoutParams);
+		icon.setId(1);
+		icon.setImageResource(R.drawable.add_photo_icon);
+		RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(
+				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		iconParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+		addTile.addView(icon, iconParams);
+		TextView label = new TextView(this);
+		RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(
+				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		labelParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+		labelParams.addRule(RelativeLayout.BELOW, 1);
+		label.setText("添加照片");
+		label.setTextColor(Color.WHITE);
+		label.setTextSize(12.0F);
+		addTile.addView(label, labelParams);
+		addTile.setOnClickListener(new SubmitClickListener(this));
+		LinearLayout.LayoutParams tileParams = new LinearLayout.LayoutParams(
+				120, LinearLayout.LayoutParams.MATCH_PARENT);
+		tileParams.rightMargin = 10;
+		this.photoListLayout.addView(addTile, tileParams);
 	}
 
 	private void initData() {
@@ -139,10 +136,10 @@ public class IpartyPublishTwoActivity extends Activity {
 		this.okPopup = new OkPopup(this);
 	}
 
-	private void showMenu(String[] paramArrayOfString,
-			View.OnClickListener paramOnClickListener) {
-		this.menuPopup = new MenuBottomPop(this, paramArrayOfString,
-				paramOnClickListener);
+	private void showMenu(String[] items,
+			View.OnClickListener listener) {
+		this.menuPopup = new MenuBottomPop(this, items,
+				listener);
 		this.menuPopup.showAtLocation(this.emptyLayout);
 	}
 
@@ -151,24 +148,24 @@ public class IpartyPublishTwoActivity extends Activity {
 	 * layout; otherwise visibility is left to the caller. The label reads, for example, "3张照片".
 	 */
 	private void updatePhotoGrid() {
-		LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(
-				120, -1);
-		localLayoutParams.rightMargin = 10;
+		LinearLayout.LayoutParams tileParams = new LinearLayout.LayoutParams(
+				120, LinearLayout.LayoutParams.MATCH_PARENT);
+		tileParams.rightMargin = 10;
 		this.photoListLayout.removeAllViews();
-		int i = this.photoViews.size();
-		if (i == 0) {
+		int count = this.photoViews.size();
+		if (count == 0) {
 			this.emptyLayout.setVisibility(View.VISIBLE);
 			this.photoLayout.setVisibility(View.GONE);
 		}
-		countText.setText(i + "张照片");
+		countText.setText(count + "张照片");
 		// The loop only exits through the return, after the add tile is appended.
 		for (int j = 0;; j++) {
-			if (j >= i) {
+			if (j >= count) {
 				addAddButton();
 				return;
 			}
 			this.photoListLayout.addView(
-					(View) this.photoViews.get(j), localLayoutParams);
+					(View) this.photoViews.get(j), tileParams);
 		}
 	}
 
@@ -176,92 +173,91 @@ public class IpartyPublishTwoActivity extends Activity {
 
 	@SuppressWarnings("deprecation")
 	protected String queryLatestPhotoPath() {
-		Cursor localCursor = getContentResolver().query(
+		Cursor cursor = getContentResolver().query(
 				MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 				null,
 				null,
 				null,
 				"date_modified desc");
 		try {
-			if (localCursor.moveToNext())
-				return localCursor.getString(localCursor.getColumnIndex("_data"));
+			if (cursor.moveToNext())
+				return cursor.getString(cursor.getColumnIndex("_data"));
 			return "";
 		} finally {
-			localCursor.close();
+			cursor.close();
 		}
 	}
 
 	@Override
-	protected void onActivityResult(int i, int j, Intent intent) {
-		super.onActivityResult(i, j, intent);
-		String str = "";
-		Bitmap localBitmap = null;
+	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+		super.onActivityResult(requestCode, resultCode, intent);
+		String path = "";
+		Bitmap bitmap = null;
 		if (intent == null) {
 			// A cancelled shot also comes back without an intent, and leaves no file behind.
-			if (i == 101 && j == RESULT_OK && this.currentPhotoPath != null
+			if (requestCode == 101 && resultCode == RESULT_OK && this.currentPhotoPath != null
 					&& !this.currentPhotoPath.equals("")) {
 				this.emptyLayout.setVisibility(View.GONE);
 				this.photoLayout.setVisibility(View.VISIBLE);
 				addPhoto(this.currentPhotoPath);
 			}
 		} else {
-			// -1 is RESULT_OK. Any other result that comes with an intent only shows a retry
-			// toast; a toast duration of 0 is LENGTH_SHORT.
-			if (j != -1) {
+			// Any result other than RESULT_OK that comes with an intent only shows a retry toast.
+			if (resultCode != RESULT_OK) {
 				Toast.makeText(this, "请重新选择图片", Toast.LENGTH_SHORT).show();
 				return;
 			}
-			switch (i) {
+			switch (requestCode) {
 			case 100:
-				// Any failure while reading the path is printed and leaves str empty, so no tile
+				// Any failure while reading the path is printed and leaves path empty, so no tile
 				// is added.
 				try {
 					Uri photoUri = intent.getData();
-					String[] arrayOfString = { "_data" };
+					String[] projection = { "_data" };
 					Cursor managedCursor = managedQuery(photoUri,
-							arrayOfString, null, null, null);
-					int k = managedCursor.getColumnIndexOrThrow("_data");
+							projection, null, null, null);
+					int column = managedCursor.getColumnIndexOrThrow("_data");
 					managedCursor.moveToFirst();
-					str = managedCursor.getString(k);
-				} catch (Exception localException2) {
-					localException2.printStackTrace();
+					path = managedCursor.getString(column);
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
 				break;
 			// Tries in order: the path behind the returned URI, then a "data" bitmap saved under a
 			// timestamp name accurate to the second, then the newest image in the media store.
 			case 101:
 				if (intent.getData() != null) {
-					Cursor localCursor = getContentResolver().query(
+					Cursor cursor = getContentResolver().query(
 							intent.getData(), null, null, null, null);
-					if (localCursor.moveToFirst()) {
-						str = localCursor.getString(localCursor
+					if (cursor.moveToFirst()) {
+						path = cursor.getString(cursor
 								.getColumnIndex("_data"));
 					}
-					localCursor.close();
+					cursor.close();
 				} else {
-					Object localObject = intent.getExtras() == null ? null : intent
+					Object extra = intent.getExtras() == null ? null : intent
 							.getExtras().get("data");
-					if (localObject != null)
-						localBitmap = (Bitmap) localObject;
-					if (localBitmap != null)
+					if (extra != null)
+						bitmap = (Bitmap) extra;
+					if (bitmap != null)
 						try {
-							str = ImageFileUtils.saveBitmapToFile(localBitmap,
+							path = ImageFileUtils.saveBitmapToFile(bitmap,
 									DateFormat.format("yyyy-MM-dd-HH-mm-ss",
 											new Date()).toString());
-						} catch (Exception localException1) {
-							localException1.printStackTrace();
+						} catch (Exception e) {
+							e.printStackTrace();
 						}
 				}
-				if (str == null || str.equals(""))
-					str = queryLatestPhotoPath();
+				if (path == null || path.equals(""))
+					path = queryLatestPhotoPath();
 				break;
 			}
 			// A tile is added only for a non-empty path, and the photo strip is shown before the
 			// tile is added.
-			if (str != null && !str.equals("")) {
+			if (path != null && !path.equals("")) {
 				this.emptyLayout.setVisibility(View.GONE);
 				this.photoLayout.setVisibility(View.VISIBLE);
-				addPhoto(str);
+				addPhoto(path);
 			}
 		}
 	}
