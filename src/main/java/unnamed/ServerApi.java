@@ -252,13 +252,13 @@ public class ServerApi {
 		param.put("baiduUserId", deviceInfoProvider.getBaiduUserId());
 		param.put("baiduChannel", deviceInfoProvider.getBaiduChannel());
 		param.put("osType", 3);
-		String paramString = buildRequestBody(
+		String requestBody = buildRequestBody(
 				appContext, param);
 		try {
 			InputStream is;
 			is = postRequest(
 					"http://www.eventhub.example/mobile.php/Public/login",
-					paramString);
+					requestBody);
 			return UserInfo2.parse(is);
 		} catch (ApiException e) {
 			if (shouldRetryAfterKeyError(appContext, e)) {
@@ -281,13 +281,13 @@ public class ServerApi {
 		ObjectNode param = new ObjectMapper().createObjectNode();
 		param.put("version", version);// 版本号
 		param.put("os", os);// 操作系统
-		String paramString = buildRequestBody(
+		String requestBody = buildRequestBody(
 				appContext, param);
 		try {
 			InputStream is;
 			is = postRequest(
 					"http://www.eventhub.example/mobile.php/Public/checkVersion",
-					paramString);
+					requestBody);
 			return ResultDetails.parse(is);
 
 		} catch (ApiException e) {
@@ -313,13 +313,13 @@ public class ServerApi {
 		param.put("pageNumber", pageNumber);
 		param.put("pageSize", pageSize);
 		param.put("lastId", lastId);
-		String paramString = buildRequestBody(
+		String requestBody = buildRequestBody(
 				appContext, param);
 		try {
 			InputStream is;
 			is = postRequest(
 					"http://www.eventhub.example/mobile.php/Iparty/getIpartyArray",
-					paramString);
+					requestBody);
 			return IpartyInfoList.parse(is);
 		} catch (ApiException e) {
 			if (shouldRetryAfterKeyError(appContext, e)) {
@@ -342,13 +342,13 @@ public class ServerApi {
 		param.put("userId", appContext.loadUserId());
 		param.put("ipartyType", ipartyType);
 		param.put("cityNum", cityNum);
-		String paramString = buildRequestBody(
+		String requestBody = buildRequestBody(
 				appContext, param);
 		try {
 			InputStream is;
 			is = postRequest(
 					"http://www.eventhub.example/mobile.php/Iparty/getIpartyAreaArray",
-					paramString);
+					requestBody);
 			return IpartyInfoList.parse(is);
 		} catch (ApiException e) {
 			if (shouldRetryAfterKeyError(appContext, e)) {
@@ -370,13 +370,13 @@ public class ServerApi {
 	public static MessageTypeList getMessageCount(AppContext appContext) throws ApiException {
 		ObjectNode param = new ObjectMapper().createObjectNode();
 		param.put("userId", appContext.loadUserId());
-		String paramString = buildRequestBody(
+		String requestBody = buildRequestBody(
 				appContext, param);
 		try {
 			InputStream is;
 			is = postRequest(
 					"http://www.eventhub.example/mobile.php/Prompt/getMessageCount",
-					paramString);
+					requestBody);
 			return MessageTypeList.parse(is);
 
 		} catch (ApiException e) {
@@ -391,10 +391,10 @@ public class ServerApi {
 	public static UserInfo getUserInfo(AppContext appContext,int userId) throws ApiException{
 		ObjectNode param = new ObjectMapper().createObjectNode();
 		param.put("userId", userId);
-		String paramString = buildRequestBody(
+		String requestBody = buildRequestBody(
 				appContext, param);
 		try {
-			InputStream is = postRequest("http://www.eventhub.example/mobile.php/Public/getUserInfo",paramString);
+			InputStream is = postRequest("http://www.eventhub.example/mobile.php/Public/getUserInfo",requestBody);
 			ObjectMapper objectMapper = new ObjectMapper();
 			JsonNode rootNode = objectMapper.readTree(is);
 			int result = rootNode.path("result").getIntValue();
@@ -834,13 +834,13 @@ public class ServerApi {
 		param.put("pageNumber", pageNumber);
 		param.put("pageSize", pageSize);
 		param.put("lastId", lastId);
-		String paramString = buildRequestBody(
+		String requestBody = buildRequestBody(
 				appContext, param);
 		try {
 			InputStream is;
 			is = postRequest(
 					"http://www.eventhub.example/mobile.php/Ishare/getIshareArray",
-					paramString);
+					requestBody);
 			return IshareInfoList.parse(is);
 		} catch (ApiException e) {
 			if (shouldRetryAfterKeyError(appContext, e)) {

@@ -45,22 +45,22 @@ public class CircleProgress extends View
 		// applied to it.
 		defaultParam();
 		
-		TypedArray localTypedArray = context.obtainStyledAttributes(attr, R.styleable.CircleProgressBar);
+		TypedArray typedArray = context.obtainStyledAttributes(attr, R.styleable.CircleProgressBar);
 
 		// maxValue
-		mMaxProgress = localTypedArray.getInteger(0, DEFAULT_MAX_VALUE);
+		mMaxProgress = typedArray.getInteger(0, DEFAULT_MAX_VALUE);
 		
 		// Indices are positions within R.styleable.CircleProgressBar; index 1 is not read here.
-		int textPaintColor = localTypedArray.getColor(3, DEFAULT_PAINT_COLOR);
-		int mainPaintColor = localTypedArray.getColor(2, DEFAULT_PAINT_COLOR);
+		int textPaintColor = typedArray.getColor(3, DEFAULT_PAINT_COLOR);
+		int mainPaintColor = typedArray.getColor(2, DEFAULT_PAINT_COLOR);
 		
-		mBackgroundPicture = localTypedArray.getDrawable(4);
+		mBackgroundPicture = typedArray.getDrawable(4);
 		
 		mCircleAttribute.setTextPaintColor(textPaintColor);
 		mCircleAttribute.setMainPaintColor(mainPaintColor);
 		
 		// Recycled only after the last read, including the drawable.
-		localTypedArray.recycle();
+		typedArray.recycle();
 	}
 	
 	

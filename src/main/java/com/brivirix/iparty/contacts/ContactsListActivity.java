@@ -414,7 +414,7 @@ public class ContactsListActivity extends Activity implements
 	}
 
 	@Override
-	public void onFailure(String paramString) {
+	public void onFailure(String msg) {
 		ToastUtils.dismissLoading();
 	}
 

@@ -362,18 +362,18 @@ public class ImageDetailsActivity extends Activity implements
 	}
 
 	@Override
-	public void onSuccess(ResponseEvent paramResponseEvent) {
+	public void onSuccess(ResponseEvent event) {
 		// Each reply is matched by comparing its action with the action of a fresh request of each
 		// type.
-		if (paramResponseEvent.getRequest().getAction()
+		if (event.getRequest().getAction()
 				.equals(new Albums_getPhotoInfoRequest().getAction())) {
-			albumInfo = ((Albums_getPhotoInfoResponse) paramResponseEvent.getResponse())
+			albumInfo = ((Albums_getPhotoInfoResponse) event.getResponse())
 					.getDetails();
 			updateHeader();
 			return;
 		}
 
-		if (paramResponseEvent.getRequest().getAction()
+		if (event.getRequest().getAction()
 				.equals(new Public_setPraiseRequest().getAction())) {
 			// Counts are updated locally instead of being fetched again. For example, 5 likes with
 			// isPraise 0 become 6 with isPraise 1.
@@ -390,9 +390,9 @@ public class ImageDetailsActivity extends Activity implements
 			return;
 		}
 
-		if (paramResponseEvent.getRequest().getAction()
+		if (event.getRequest().getAction()
 				.equals(new Comment_setCommentRequest().getAction())) {
-			CommentInfo[] commentInfo = ((Comment_setCommentResponse) paramResponseEvent
+			CommentInfo[] commentInfo = ((Comment_setCommentResponse) event
 					.getResponse()).getDetails();
 			// Only the first comment in the reply is shown. The input is cleared only when details
 			// come back.
@@ -403,12 +403,12 @@ public class ImageDetailsActivity extends Activity implements
 			return;
 		}
 
-		if (paramResponseEvent.getRequest().getAction()
+		if (event.getRequest().getAction()
 				.equals(new Comment_getCommentRequest().getAction())) {
 			// Replaces the list. Walking backwards while inserting at index 0 keeps server order:
 			// [a,b,c] is added as c, b, a and shown as a, b, c.
 			commentList.removeAllViews();
-			CommentInfo[] commentInfos = ((Comment_getCommentResponse) paramResponseEvent
+			CommentInfo[] commentInfos = ((Comment_getCommentResponse) event
 					.getResponse()).getDetails();
 
 			int j = commentInfos.length;
@@ -419,6 +419,6 @@ public class ImageDetailsActivity extends Activity implements
 	}
 
 	@Override
-	public void onFailure(String paramString) {
+	public void onFailure(String msg) {
 	}
 }
