@@ -107,7 +107,6 @@ public class ShareMenuPopup extends PopupWindow implements View.OnClickListener 
             // The tag is the position within the extra list. Click handlers add 4 to it.
             radioButton.setTag(i2);
             radioButton.setText(list[i2]);
-            // Opaque black, the same value as Color.BLACK.
             radioButton.setTextColor(Color.BLACK);
             radioButton.setTextSize(15.0f);
             // A drawable with no bitmap hides the radio circle, leaving only the text and the row

@@ -151,7 +151,7 @@ public class DiscoverContactsActivity extends Activity implements
 			contactView.setInfo(contacts[i]);
 			followContainer.addView(contactView);
 			LinearLayout separator = new LinearLayout(hostActivity);
-			// -1 is MATCH_PARENT; the separator is 1 pixel high.
+			// The separator is 1 pixel high.
 			separator.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
 			separator.setBackgroundColor(hostActivity.getResources().getColor(
 					R.color.lightgray));

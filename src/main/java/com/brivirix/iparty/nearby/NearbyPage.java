@@ -91,7 +91,7 @@ public class NearbyPage extends BaseFragment implements OnClickListener, OnItemC
 	protected void initViews(View view) {
 		listView = (ListView) view.findViewById(R.id.listView);// 列表
 		// The empty view is added to the list's parent because setEmptyView only toggles
-		// visibility. The view must already be in the hierarchy to show. -1 is MATCH_PARENT.
+		// visibility. The view must already be in the hierarchy to show.
 		TextView emtpyView = new TextView(getActivity());// 空视图
 		emtpyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		emtpyView.setText("定位中，请稍后……");

@@ -482,7 +482,7 @@ public class PersonalActivity extends FragmentActivity implements Callback, OnCl
 
 
 	/**
-	 * The numeric ids are the tab views, mapped below to tabs 0 to 3. Unmatched ids fall back to
+	 * The ids are the tab views, mapped below to tabs 0 to 3. Unmatched ids fall back to
 	 * tab 0.
 	 */
 	@OnClick({R.id.activity_personal_imageview_back, R.id.activity_personal_background_imageview_more,

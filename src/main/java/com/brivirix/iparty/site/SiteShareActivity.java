@@ -68,8 +68,8 @@ public class SiteShareActivity extends Activity implements View.OnClickListener 
     private void initToolbar() {
         // 绑定监听回调
         findViewById(R.id.title_back).setOnClickListener(this);
-        // Raw numeric ids must equal the ids generated for this layout; if one does not,
-        // findViewById returns null and the call on it throws.
+        // The ids must be in this layout; if one is not, findViewById returns null and the call
+        // on it throws.
         findViewById(R.id.menu_head_middle).setOnClickListener(this);
         findViewById(R.id.title_done).setOnClickListener(this);
 

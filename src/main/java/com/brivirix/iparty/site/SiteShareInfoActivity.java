@@ -40,7 +40,7 @@ public class SiteShareInfoActivity extends Activity implements View.OnClickListe
         findViewById(R.id.title_back).setOnClickListener(this);
         findViewById(R.id.title_done).setOnClickListener(this);
 
-        // Raw numeric id; it must match the title view in this layout, or the setText calls on
+        // It must be the title view in this layout, or the setText calls on
         // titleView throw.
         titleView = (TextView) findViewById(R.id.menu_head_middle_tv);
         platformIcon = (ImageView) findViewById(R.id.view_share_info);

@@ -70,7 +70,7 @@ public class SiteUserInfoActivity extends BaseActivity implements
 	private WheelPicker.WheelListener ageListener = new AgeWheelListener(this);
 
 	private void initViews() {
-		// Raw numeric ids must match this layout; a mismatch returns null and refreshUserInfo then
+		// The ids must be in this layout; a missing one returns null and refreshUserInfo then
 		// throws.
 		avatarView = (CircularImage) findView(R.id.head_ci);
 		nameText = (TextView) findView(R.id.name_tv);
