@@ -18,11 +18,8 @@ public class ShareOptionAdapter extends ArrayAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        if (view == null) {
-            // Position i must be within radioButtons, so the item array and buttons must be the
-            // same length.
-            return this.owner.radioButtons[i];
-        }
+        // Position i must be within radioButtons, so the item array and buttons must be the
+        // same length.
         return this.owner.radioButtons[i];
     }
 }

@@ -40,7 +40,7 @@ public class ThemeListAdapter extends ArrayAdapter {
 		while (items.size() <= position) {
 			items.add(null);
 		}
-		if (items.size() == position || items.get(position) == null) {
+		if (items.get(position) == null) {
 			TextView textView;
 			// The two group labels get the gray 30 px heading style, and every other item gets a
 			// white 60 px row.
