@@ -60,8 +60,7 @@ public class AssistantPartyItemView extends LinearLayout {
 		// Null info leaves the row untouched.
 		if (info != null) {
 			// 封面
-			String string = null;
-			string = info.getEventFrontCoverUrl();
+			String string = info.getEventFrontCoverUrl();
 			// A null or empty field clears its view, so a recycled row does not keep the previous
 			// value for that field.
 			if (string != null && !string.equals("")) {

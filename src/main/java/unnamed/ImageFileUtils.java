@@ -83,8 +83,7 @@ public class ImageFileUtils {
 			if (!file.exists()) {
 				throw new FileNotFoundException();
 			}
-			FileInputStream fs = null;
-			fs = new FileInputStream(file);
+			FileInputStream fs = new FileInputStream(file);
 			Bitmap bitmap;
 			try {
 			// 获得图片的宽、高
