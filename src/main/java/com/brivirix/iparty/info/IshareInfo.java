@@ -60,9 +60,11 @@ public class IshareInfo implements Parcelable {
         // ClassCastException. Each element is cast one by one instead.
         Parcelable[] parcelableArray = in.readParcelableArray(IsharePhotoInfo.class
                         .getClassLoader());
-        eventBgArray = parcelableArray == null ? null : new IsharePhotoInfo[parcelableArray.length];
-        for (int i = 0; parcelableArray != null && i < parcelableArray.length; i++) {
-            eventBgArray[i] = (IsharePhotoInfo) parcelableArray[i];
+        if (parcelableArray != null) {
+            eventBgArray = new IsharePhotoInfo[parcelableArray.length];
+            for (int i = 0; i < parcelableArray.length; i++) {
+                eventBgArray[i] = (IsharePhotoInfo) parcelableArray[i];
+            }
         }
         eventVideoUrl = in.readString();
         eventVideoTime = in.readInt();
@@ -70,9 +72,11 @@ public class IshareInfo implements Parcelable {
         // CommonUser entries.
         Parcelable[] parcelables = in.readParcelableArray(CommonUser.class
                         .getClassLoader());
-        eventMentionArray = parcelables == null ? null : new CommonUser[parcelables.length];
-        for (int i = 0; parcelables != null && i < parcelables.length; i++) {
-            eventMentionArray[i] = (CommonUser) parcelables[i];
+        if (parcelables != null) {
+            eventMentionArray = new CommonUser[parcelables.length];
+            for (int i = 0; i < parcelables.length; i++) {
+                eventMentionArray[i] = (CommonUser) parcelables[i];
+            }
         }
         // The four counters and three eventIs* flags are plain ints, read in the same order they
         // are written at the end of writeToParcel.
