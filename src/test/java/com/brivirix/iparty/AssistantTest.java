@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -103,6 +104,8 @@ public class AssistantTest {
 		Activity dashboard = openDashboard();
 		dashboard.findViewById(R.id.organizer_tab_title).performClick();
 		assertEquals("发布中的Party", text(dashboard, R.id.label_primary_party));
+		assertEquals(R.drawable.puptablecylinderchecked, shadowOf(((TextView) dashboard
+				.findViewById(R.id.bottom_org_tv)).getCompoundDrawables()[0]).getCreatedFromResId());
 		assertEquals("1", text(dashboard, R.id.label_primary_number));
 		assertEquals("0", text(dashboard, R.id.label_secondary_number));
 		assertEquals(1, ((ViewGroup) dashboard.findViewById(R.id.rating_view_container)).getChildCount());

@@ -120,6 +120,8 @@ public class MeAssistantActivity extends BaseActivity implements
 	 * the id list; each id needs a matching case in onClick to react.
 	 */
 	private void bindViews() {
+		// The names cross: participantTab holds the organizer tab's label, organizerTab the
+		// participant tab's.
 		participantTab = (TextView) findViewById(R.id.bottom_org_tv);
 		organizerTab = (TextView) findViewById(R.id.bottom_par_tv);
 		organizerPanel = (LinearLayout) findViewById(R.id.organizer_panel);
@@ -208,13 +210,13 @@ public class MeAssistantActivity extends BaseActivity implements
 					.getDrawable(R.drawable.puptablecylinderchecked);
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 					drawable.getMinimumHeight());
-			organizerTab.setCompoundDrawables(drawable, null, null, null);
+			participantTab.setCompoundDrawables(drawable, null, null, null);
 
 			drawable = resource
 					.getDrawable(R.drawable.puptablecylinderunselectedparticipants);
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 					drawable.getMinimumHeight());
-			participantTab.setCompoundDrawables(drawable, null, null, null);
+			organizerTab.setCompoundDrawables(drawable, null, null, null);
 			organizerTab.setTextColor(resource
 					.getColor(R.color.title_others_textColor));
 			participantTab.setTextColor(resource
