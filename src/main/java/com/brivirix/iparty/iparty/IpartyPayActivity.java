@@ -618,9 +618,11 @@ public class IpartyPayActivity extends Activity implements TextWatcher, UpdateLi
         case R.id.extra_info_config:// 切换到套餐模式
             setMode(1);
             // Same reselection as the back button, needed after the rebuild.
-            for(int i=0;i<ipartyInfo.getEventCombo().length;i++){
-                if(ipartyInfo.getEventCombo()[i].getComboId()==comboId){
-                    selectCombo(i);
+            if(ipartyInfo.getEventCombo()!=null){
+                for(int i=0;i<ipartyInfo.getEventCombo().length;i++){
+                    if(ipartyInfo.getEventCombo()[i].getComboId()==comboId){
+                        selectCombo(i);
+                    }
                 }
             }
             break;
