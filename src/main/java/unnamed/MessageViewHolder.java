@@ -19,7 +19,8 @@ import com.brivirix.iparty.app.ui.ImageDialog;
 import java.util.ArrayList;
 
 /**
- * Binds one chat row. Each holder owns a new MediaPlayer for the row's voice clip.
+ * Binds one chat row. A voice row's holder makes a MediaPlayer when its clip is played and releases
+ * it when the clip ends.
  */
 public class MessageViewHolder implements MediaPlayer.OnCompletionListener, 
 		MediaPlayer.OnPreparedListener, View.OnClickListener{
@@ -34,7 +35,6 @@ public class MessageViewHolder implements MediaPlayer.OnCompletionListener,
 	
 	private void initPlayer() {
 		imageLoader = new ImageLoader();
-		player = new MediaPlayer();
 	}
 
 	private void findViews(View convertView) {
@@ -94,9 +94,6 @@ public class MessageViewHolder implements MediaPlayer.OnCompletionListener,
 		contentText.setVisibility(View.GONE);
 		contentLayout.setOnClickListener(this);
 		contentLayout.setClickable(true);
-		// Registered here so prepare and completion update this row's views.
-		player.setOnPreparedListener(this);
-		player.setOnCompletionListener(this);
 		
 		// 设置时长
 		if (message.getVoiceTime() > 1) {
@@ -174,10 +171,16 @@ public class MessageViewHolder implements MediaPlayer.OnCompletionListener,
 		if (MediaUtils.isVoice(content)
 				|| (message.getContentType() == 2)) { // 语音
 			// A tap pauses while playing; otherwise it prepares and starts on a background thread.
-			if (player.isPlaying()) {
+			if (player != null && player.isPlaying()) {
 				player.pause();
 				voiceAnimation.stop();
 			} else {
+				if (player == null) {
+					player = new MediaPlayer();
+					// Registered here so prepare and completion update this row's views.
+					player.setOnPreparedListener(this);
+					player.setOnCompletionListener(this);
+				}
 				new VoicePlayThread(this).start();
 				contentImage.setImageDrawable(voiceAnimation);
 				voiceAnimation.start();
@@ -196,11 +199,11 @@ public class MessageViewHolder implements MediaPlayer.OnCompletionListener,
 
 	@Override
 	public void onCompletion(MediaPlayer mediaPlayer) {
-		// stop then reset returns the player to idle, so setDataSource can be called again. Errors
-		// are swallowed.
+		// The finished player is released; the next tap makes a new one. Errors are swallowed.
 		try {
 			mediaPlayer.stop();
-			mediaPlayer.reset();
+			mediaPlayer.release();
+			player = null;
 			voiceAnimation.stop();
 			if (message.getIsCome() == 1) {
 				contentImage.setImageResource(R.drawable.skin_chat_icon_voice_end_left);
