@@ -39,6 +39,8 @@ public class MessageErrorListener implements MessageListener {
 							message.getProperty("imessage.type").toString(),
 							0));
 			imessage.setTime(message.getProperty("imessage.time").toString());
+			ChatActivity.getMessages(activity).add(imessage);
+			ChatActivity.getHandler(activity).sendEmptyMessage(0);
 		}
 	}
 
