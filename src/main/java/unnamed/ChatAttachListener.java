@@ -31,7 +31,7 @@ public class ChatAttachListener implements FaceSelectListener {
             // The path is stored on the activity before the camera starts, and the output Uri is
             // built from that stored value.
             ChatActivity.setCameraPath(activity, ImageFileUtils.createImageFileName());
-            Uri uri = Uri.fromFile(new File(ChatActivity.getCameraPath(activity)));   
+            Uri uri = CameraFileProvider.uriFor(activity, new File(ChatActivity.getCameraPath(activity)));   
             camera.putExtra(MediaStore.EXTRA_OUTPUT, uri);                                                                                                
             activity.startActivityForResult(camera, 101);   
             break;   

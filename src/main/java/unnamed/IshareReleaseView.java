@@ -8,7 +8,6 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
-import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.Html;
@@ -616,7 +615,7 @@ public class IshareReleaseView extends RelativeLayout implements
 			// The path is stored before the launch, so after code 111 returns, getImagePath names
 			// the file the camera wrote.
 			imagePath = ImageFileUtils.createImageFileName();
-			intent1.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(imagePath)));
+			intent1.putExtra(MediaStore.EXTRA_OUTPUT, CameraFileProvider.uriFor(activity, new File(imagePath)));
 			activity.startActivityForResult(intent1, 111);
 			break;
 

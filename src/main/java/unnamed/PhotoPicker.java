@@ -235,7 +235,7 @@ public class PhotoPicker implements View.OnClickListener {
             // for use builtin camera.
             Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             capturePath = ImageFileUtils.createImageFileName();
-            captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(capturePath)));
+            captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, CameraFileProvider.uriFor(activity, new File(capturePath)));
 
             activity.startActivityForResult(captureIntent, 101);
 

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -26,7 +25,7 @@ public class PhotoPickerClickListener implements OnClickListener {
 			// The path is stored before launch so the result handler can find the file the camera
 			// writes.
 			IpartyPublishTwoActivity.setCurrentPhotoPath(activity, ImageFileUtils.createImageFileName());
-            takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT,Uri.fromFile(new File(IpartyPublishTwoActivity.getCurrentPhotoPath(activity))));
+            takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT,CameraFileProvider.uriFor(activity, new File(IpartyPublishTwoActivity.getCurrentPhotoPath(activity))));
        	    // Request code 101 marks camera results, and 100 marks gallery results.
        	    activity.startActivityForResult(takePictureIntent,101);
 		}

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 
@@ -20,7 +19,7 @@ class PhotoSourceListener implements View.OnClickListener {
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			this.owner.imagePath = ImageFileUtils.createImageFileName();
 			intent.putExtra(MediaStore.EXTRA_OUTPUT,
-					Uri.fromFile(new File(this.owner.imagePath)));
+					CameraFileProvider.uriFor(this.owner.activity, new File(this.owner.imagePath)));
 			this.owner.activity.startActivityForResult(intent, 111);
 		} else if (v.getTag().equals(this.owner.menuItems[1])) {
 			Intent intent = new Intent(Intent.ACTION_GET_CONTENT, null);

@@ -239,18 +239,23 @@ public class AppHost {
 
 	/**
 	 * Answers the camera the screen has just asked for (ACTION_IMAGE_CAPTURE): as a camera app
-	 * does, writes a photo to the file EXTRA_OUTPUT names and returns RESULT_OK without data.
+	 * does, writes a photo through the content address EXTRA_OUTPUT gives and returns RESULT_OK
+	 * without data. Returns the app's file behind that address.
 	 */
 	public java.io.File answerCamera(Activity caller) throws IOException {
 		Intent intent = shadowOf(caller).getNextStartedActivity();
 		if (intent == null || !android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) {
 			throw new IllegalStateException("no camera asked for: " + intent);
 		}
-		java.io.File file = new java.io.File(((android.net.Uri) intent.getParcelableExtra(
-				android.provider.MediaStore.EXTRA_OUTPUT)).getPath());
-		writePhoto(file);
+		android.net.Uri uri = intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+		if (!"content".equals(uri.getScheme())) {
+			throw new IllegalStateException("a file address can't leave the app: " + uri);
+		}
+		java.io.OutputStream out = caller.getContentResolver().openOutputStream(uri);
+		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		out.close();
 		shadowOf(caller).receiveResult(intent, Activity.RESULT_OK, null);
-		return file;
+		return new java.io.File(uri.getPath());
 	}
 
 	/**

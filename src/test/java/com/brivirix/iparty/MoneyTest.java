@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -30,8 +29,6 @@ import com.brivirix.iparty.site.SiteAccountPasswordSet2Activity;
 import com.brivirix.iparty.site.SiteAccountRechargeActivity;
 import com.google.gson.JsonObject;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 import server.MoneyActions;
 import server.PublicActions;
@@ -384,14 +380,7 @@ public class MoneyTest {
 	/** The camera's shot, written where the pay screen asked for it. */
 	private void takePhoto(Activity pay) throws Exception {
 		pay.findViewById(R.id.photo_place).performClick();
-		ShadowActivity.IntentForResult camera = shadowOf(pay).getNextStartedActivityForResult();
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-		File shot = new File(((android.net.Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-		shot.getParentFile().mkdirs();
-		FileOutputStream out = new FileOutputStream(shot);
-		out.write(new byte[] { (byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9 });
-		out.close();
-		shadowOf(pay).receiveResult(camera.intent, Activity.RESULT_OK, null);
+		host.answerCamera(pay);
 	}
 
 	private String balance() {

@@ -7,12 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -146,14 +142,7 @@ public class SharesTest {
 
 	/** Answers the camera the screen asked for, as a camera app: a photo in EXTRA_OUTPUT, RESULT_OK. */
 	private void answerCamera(Activity caller) throws Exception {
-		Intent intent = shadowOf(caller).getNextStartedActivity();
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, intent.getAction());
-		File file = new File(((Uri) intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-		file.getParentFile().mkdirs();
-		FileOutputStream out = new FileOutputStream(file);
-		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-		out.close();
-		shadowOf(caller).receiveResult(intent, Activity.RESULT_OK, null);
+		host.answerCamera(caller);
 		host.run(200);
 	}
 

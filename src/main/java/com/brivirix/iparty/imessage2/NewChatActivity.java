@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AckReceiver;
+import unnamed.CameraFileProvider;
 import unnamed.ChatAdapter;
 import unnamed.ChatScrollListener;
 import unnamed.ChatUserLoadThread;
@@ -389,7 +390,7 @@ public class NewChatActivity extends FragmentActivity implements View.OnClickLis
 		dir.mkdirs();
 		cameraFile = new File(dir, currentUser() + System.currentTimeMillis() + ".jpg");
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, CameraFileProvider.uriFor(this, cameraFile));
 		startActivityForResult(intent, REQUEST_CODE_CAMERA);
 	}
 

@@ -49,6 +49,7 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.AlipayHelper;
+import unnamed.CameraFileProvider;
 import unnamed.ComboCountMinusListener;
 import unnamed.ComboCountPlusListener;
 import unnamed.ComboPriceClickListener;
@@ -612,7 +613,7 @@ public class IpartyPayActivity extends Activity implements TextWatcher, UpdateLi
             cameraPath = ImageFileUtils.createImageFileName();
             // The camera writes straight to cameraPath. Request code 101 is matched in
             // onActivityResult.
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(cameraPath)));
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, CameraFileProvider.uriFor(this, new File(cameraPath)));
             startActivityForResult(intent, 101);
             break;
         case R.id.extra_info_config:// 切换到套餐模式

@@ -15,6 +15,7 @@ import com.brivirix.myview.mytoast.MenuBottomPop;
 import java.io.File;
 import java.util.Date;
 
+import unnamed.CameraFileProvider;
 import unnamed.ImageFileUtils;
 
 /**
@@ -168,7 +169,7 @@ public class ImagePicker {
 				// Stored before launch so onActivityResult can still return it when no data comes
 				// back.
 				imagePath=ImageFileUtils.createImageFileName();
-				Uri uri = Uri.fromFile(new File(imagePath));
+				Uri uri = CameraFileProvider.uriFor(mActivity, new File(imagePath));
 				intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
 				mActivity.startActivityForResult(intent, SELECT_CAMER);
 			}
